@@ -1,0 +1,14 @@
+package com.netease.nimlib.chatroom.response;
+
+import com.netease.nimlib.network.packet.codec.PacketReader;
+import com.netease.nimlib.protocol.response.ResponseBase;
+import com.netease.nimlib.protocol.response.ResponseInfo;
+
+@ResponseInfo(service = 13, command = "4")
+public class EchoResponse extends ResponseBase{
+
+    @Override
+    public final PacketReader decode(PacketReader packetReader) throws Exception {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.tencent.liteav.download;
+
+public class DownloadInfo {
+
+    public String url;
+
+}

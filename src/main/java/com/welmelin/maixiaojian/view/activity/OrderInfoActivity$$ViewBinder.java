@@ -1,0 +1,144 @@
+package com.welmelin.maixiaojian.view.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.welmelin.maixiaojian.R;
+
+public class OrderInfoActivity$$ViewBinder<T extends com.welmelin.maixiaojian.view.activity.OrderInfoActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.back_iv, "field 'mBackIv'");
+    target.mBackIv = finder.castView(view, R.id.back_iv, "field 'mBackIv'");
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'");
+    target.mToolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'mToolbarTitle'");
+    view = finder.findRequiredView(source, R.id.merchant_name_tv, "field 'mMerchantNameTv'");
+    target.mMerchantNameTv = finder.castView(view, R.id.merchant_name_tv, "field 'mMerchantNameTv'");
+    view = finder.findRequiredView(source, R.id.img_iv, "field 'mImgIv'");
+    target.mImgIv = finder.castView(view, R.id.img_iv, "field 'mImgIv'");
+    view = finder.findRequiredView(source, R.id.order_name_tv, "field 'mOrderNameTv'");
+    target.mOrderNameTv = finder.castView(view, R.id.order_name_tv, "field 'mOrderNameTv'");
+    view = finder.findRequiredView(source, R.id.order_price_tv, "field 'mOrderPriceTv'");
+    target.mOrderPriceTv = finder.castView(view, R.id.order_price_tv, "field 'mOrderPriceTv'");
+    view = finder.findRequiredView(source, R.id.merchant_address_tv, "field 'mMerchantAddressTv'");
+    target.mMerchantAddressTv = finder.castView(view, R.id.merchant_address_tv, "field 'mMerchantAddressTv'");
+    view = finder.findRequiredView(source, R.id.call_merchant_iv, "field 'mCallMerchantIv'");
+    target.mCallMerchantIv = finder.castView(view, R.id.call_merchant_iv, "field 'mCallMerchantIv'");
+    view = finder.findRequiredView(source, R.id.shiwuquan_name_tv, "field 'mShiwuquanNameTv'");
+    target.mShiwuquanNameTv = finder.castView(view, R.id.shiwuquan_name_tv, "field 'mShiwuquanNameTv'");
+    view = finder.findRequiredView(source, R.id.shiwuquan_jiazhi_tv, "field 'mShiwuquanJiazhiTv'");
+    target.mShiwuquanJiazhiTv = finder.castView(view, R.id.shiwuquan_jiazhi_tv, "field 'mShiwuquanJiazhiTv'");
+    view = finder.findRequiredView(source, R.id.shiwuquan_info_ll, "field 'mShiwuquanInfoLl'");
+    target.mShiwuquanInfoLl = finder.castView(view, R.id.shiwuquan_info_ll, "field 'mShiwuquanInfoLl'");
+    view = finder.findRequiredView(source, R.id.merchant_contact_ll, "field 'mMerchantContactLl'");
+    target.mMerchantContactLl = finder.castView(view, R.id.merchant_contact_ll, "field 'mMerchantContactLl'");
+    view = finder.findRequiredView(source, R.id.yiban_type_tv, "field 'mYibanTypeTv'");
+    target.mYibanTypeTv = finder.castView(view, R.id.yiban_type_tv, "field 'mYibanTypeTv'");
+    view = finder.findRequiredView(source, R.id.yiban_jiazhi_tv, "field 'mYibanJiazhiTv'");
+    target.mYibanJiazhiTv = finder.castView(view, R.id.yiban_jiazhi_tv, "field 'mYibanJiazhiTv'");
+    view = finder.findRequiredView(source, R.id.yiban_shuoming_tv, "field 'mYibanShuomingTv'");
+    target.mYibanShuomingTv = finder.castView(view, R.id.yiban_shuoming_tv, "field 'mYibanShuomingTv'");
+    view = finder.findRequiredView(source, R.id.yiban_info_ll, "field 'mYibanInfoLl'");
+    target.mYibanInfoLl = finder.castView(view, R.id.yiban_info_ll, "field 'mYibanInfoLl'");
+    view = finder.findRequiredView(source, R.id.wuliu_info_peisong_fangshi_tv, "field 'mWuliuInfoPeisongFangshiTv'");
+    target.mWuliuInfoPeisongFangshiTv = finder.castView(view, R.id.wuliu_info_peisong_fangshi_tv, "field 'mWuliuInfoPeisongFangshiTv'");
+    view = finder.findRequiredView(source, R.id.wuliu_info_peisong_danhao_tv, "field 'mWuliuInfoPeisongDanhaoTv'");
+    target.mWuliuInfoPeisongDanhaoTv = finder.castView(view, R.id.wuliu_info_peisong_danhao_tv, "field 'mWuliuInfoPeisongDanhaoTv'");
+    view = finder.findRequiredView(source, R.id.wuliu_info_address_tv, "field 'mWuliuInfoAddressTv'");
+    target.mWuliuInfoAddressTv = finder.castView(view, R.id.wuliu_info_address_tv, "field 'mWuliuInfoAddressTv'");
+    view = finder.findRequiredView(source, R.id.wuliu_info_shoujianren_tv, "field 'mWuliuInfoShoujianrenTv'");
+    target.mWuliuInfoShoujianrenTv = finder.castView(view, R.id.wuliu_info_shoujianren_tv, "field 'mWuliuInfoShoujianrenTv'");
+    view = finder.findRequiredView(source, R.id.wuliu_info_phone_tv, "field 'mWuliuInfoPhoneTv'");
+    target.mWuliuInfoPhoneTv = finder.castView(view, R.id.wuliu_info_phone_tv, "field 'mWuliuInfoPhoneTv'");
+    view = finder.findRequiredView(source, R.id.order_wuliu_info_ll, "field 'mOrderWuliuInfoLl'");
+    target.mOrderWuliuInfoLl = finder.castView(view, R.id.order_wuliu_info_ll, "field 'mOrderWuliuInfoLl'");
+    view = finder.findRequiredView(source, R.id.order_number_tv, "field 'mOrderNumberTv'");
+    target.mOrderNumberTv = finder.castView(view, R.id.order_number_tv, "field 'mOrderNumberTv'");
+    view = finder.findRequiredView(source, R.id.order_date_tv, "field 'mOrderDateTv'");
+    target.mOrderDateTv = finder.castView(view, R.id.order_date_tv, "field 'mOrderDateTv'");
+    view = finder.findRequiredView(source, R.id.order_pay_type_tv, "field 'mOrderPayTypeTv'");
+    target.mOrderPayTypeTv = finder.castView(view, R.id.order_pay_type_tv, "field 'mOrderPayTypeTv'");
+    view = finder.findRequiredView(source, R.id.order_mxj_zichan_tv, "field 'mOrderMxjZichanTv'");
+    target.mOrderMxjZichanTv = finder.castView(view, R.id.order_mxj_zichan_tv, "field 'mOrderMxjZichanTv'");
+    view = finder.findRequiredView(source, R.id.order_true_pay_price_tv, "field 'mOrderTruePayPriceTv'");
+    target.mOrderTruePayPriceTv = finder.castView(view, R.id.order_true_pay_price_tv, "field 'mOrderTruePayPriceTv'");
+    view = finder.findRequiredView(source, R.id.hexiaoma_tv, "field 'hexiaoma_tv'");
+    target.hexiaoma_tv = finder.castView(view, R.id.hexiaoma_tv, "field 'hexiaoma_tv'");
+    view = finder.findRequiredView(source, R.id.order_status_tv, "field 'order_status_tv'");
+    target.order_status_tv = finder.castView(view, R.id.order_status_tv, "field 'order_status_tv'");
+    view = finder.findRequiredView(source, R.id.hexiaoma_ll, "field 'hexiaoma_ll'");
+    target.hexiaoma_ll = finder.castView(view, R.id.hexiaoma_ll, "field 'hexiaoma_ll'");
+    view = finder.findRequiredView(source, R.id.wuliu_info_ll, "field 'mWuliuInfoLl'");
+    target.mWuliuInfoLl = finder.castView(view, R.id.wuliu_info_ll, "field 'mWuliuInfoLl'");
+    view = finder.findRequiredView(source, R.id.loading_ll, "field 'loading_ll'");
+    target.loading_ll = finder.castView(view, R.id.loading_ll, "field 'loading_ll'");
+    view = finder.findRequiredView(source, R.id.cancle_pay_ll, "field 'mCanclePayLl'");
+    target.mCanclePayLl = finder.castView(view, R.id.cancle_pay_ll, "field 'mCanclePayLl'");
+    view = finder.findRequiredView(source, R.id.cancle_tv, "field 'mCancleTv'");
+    target.mCancleTv = finder.castView(view, R.id.cancle_tv, "field 'mCancleTv'");
+    view = finder.findRequiredView(source, R.id.count_tv, "field 'mCountTv'");
+    target.mCountTv = finder.castView(view, R.id.count_tv, "field 'mCountTv'");
+    view = finder.findRequiredView(source, R.id.pay_tv, "field 'mPayTv'");
+    target.mPayTv = finder.castView(view, R.id.pay_tv, "field 'mPayTv'");
+    view = finder.findRequiredView(source, R.id.content_ll, "field 'content_ll'");
+    target.content_ll = finder.castView(view, R.id.content_ll, "field 'content_ll'");
+    view = finder.findRequiredView(source, R.id.code_iv, "field 'mQrcodeIv'");
+    target.mQrcodeIv = finder.castView(view, R.id.code_iv, "field 'mQrcodeIv'");
+    view = finder.findRequiredView(source, R.id.beizhu_tv, "field 'mBeizhuTv'");
+    target.mBeizhuTv = finder.castView(view, R.id.beizhu_tv, "field 'mBeizhuTv'");
+    view = finder.findRequiredView(source, R.id.youfei_tv, "field 'mYoufeiTv'");
+    target.mYoufeiTv = finder.castView(view, R.id.youfei_tv, "field 'mYoufeiTv'");
+    view = finder.findRequiredView(source, R.id.youfei_ll, "field 'mYoufeiLl'");
+    target.mYoufeiLl = finder.castView(view, R.id.youfei_ll, "field 'mYoufeiLl'");
+    view = finder.findRequiredView(source, R.id.beizhu_ll, "field 'mBeizhuLl'");
+    target.mBeizhuLl = finder.castView(view, R.id.beizhu_ll, "field 'mBeizhuLl'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mBackIv = null;
+    target.mToolbarTitle = null;
+    target.mMerchantNameTv = null;
+    target.mImgIv = null;
+    target.mOrderNameTv = null;
+    target.mOrderPriceTv = null;
+    target.mMerchantAddressTv = null;
+    target.mCallMerchantIv = null;
+    target.mShiwuquanNameTv = null;
+    target.mShiwuquanJiazhiTv = null;
+    target.mShiwuquanInfoLl = null;
+    target.mMerchantContactLl = null;
+    target.mYibanTypeTv = null;
+    target.mYibanJiazhiTv = null;
+    target.mYibanShuomingTv = null;
+    target.mYibanInfoLl = null;
+    target.mWuliuInfoPeisongFangshiTv = null;
+    target.mWuliuInfoPeisongDanhaoTv = null;
+    target.mWuliuInfoAddressTv = null;
+    target.mWuliuInfoShoujianrenTv = null;
+    target.mWuliuInfoPhoneTv = null;
+    target.mOrderWuliuInfoLl = null;
+    target.mOrderNumberTv = null;
+    target.mOrderDateTv = null;
+    target.mOrderPayTypeTv = null;
+    target.mOrderMxjZichanTv = null;
+    target.mOrderTruePayPriceTv = null;
+    target.hexiaoma_tv = null;
+    target.order_status_tv = null;
+    target.hexiaoma_ll = null;
+    target.mWuliuInfoLl = null;
+    target.loading_ll = null;
+    target.mCanclePayLl = null;
+    target.mCancleTv = null;
+    target.mCountTv = null;
+    target.mPayTv = null;
+    target.content_ll = null;
+    target.mQrcodeIv = null;
+    target.mBeizhuTv = null;
+    target.mYoufeiTv = null;
+    target.mYoufeiLl = null;
+    target.mBeizhuLl = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.welmelin.maixiaojian.view.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.welmelin.maixiaojian.R;
+
+public class SelectLocationActivity$$ViewBinder<T extends SelectLocationActivity>
+    implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.back_iv, "field 'mBackIv'");
+    target.mBackIv = finder.castView(view, R.id.back_iv, "field 'mBackIv'");
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'");
+    target.mToolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'mToolbarTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_left_icon, "field 'mToolbarLeftIcon'");
+    target.mToolbarLeftIcon = finder.castView(view, R.id.toolbar_left_icon, "field 'mToolbarLeftIcon'");
+    view = finder.findRequiredView(source, R.id.toolbar_right_icon, "field 'mToolbarRightIcon'");
+    target.mToolbarRightIcon = finder.castView(view, R.id.toolbar_right_icon, "field 'mToolbarRightIcon'");
+    view = finder.findRequiredView(source, R.id.map, "field 'mMapView'");
+    target.mMapView = finder.castView(view, R.id.map, "field 'mMapView'");
+    view = finder.findRequiredView(source, R.id.list_location_recycler_view, "field 'mListLocationRecyclerView'");
+    target.mListLocationRecyclerView = finder.castView(view, R.id.list_location_recycler_view, "field 'mListLocationRecyclerView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mBackIv = null;
+    target.mToolbarTitle = null;
+    target.mToolbarLeftIcon = null;
+    target.mToolbarRightIcon = null;
+    target.mMapView = null;
+    target.mListLocationRecyclerView = null;
+  }
+}

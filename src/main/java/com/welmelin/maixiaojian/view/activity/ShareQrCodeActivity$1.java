@@ -1,0 +1,1 @@
+package com.welmelin.maixiaojian.view.activity;

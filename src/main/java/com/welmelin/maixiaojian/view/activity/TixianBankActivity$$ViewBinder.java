@@ -1,0 +1,69 @@
+package com.welmelin.maixiaojian.view.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.welmelin.maixiaojian.R;
+
+public class TixianBankActivity$$ViewBinder<T extends TixianBankActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.back_iv, "field 'mBackIv'");
+    target.mBackIv = finder.castView(view, R.id.back_iv, "field 'mBackIv'");
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'");
+    target.mToolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'mToolbarTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_left_icon, "field 'mToolbarLeftIcon'");
+    target.mToolbarLeftIcon = finder.castView(view, R.id.toolbar_left_icon, "field 'mToolbarLeftIcon'");
+    view = finder.findRequiredView(source, R.id.toolbar_right_icon, "field 'mToolbarRightIcon'");
+    target.mToolbarRightIcon = finder.castView(view, R.id.toolbar_right_icon, "field 'mToolbarRightIcon'");
+    view = finder.findRequiredView(source, R.id.toolbar_right_icon_1, "field 'mToolbarRightIcon1'");
+    target.mToolbarRightIcon1 = finder.castView(view, R.id.toolbar_right_icon_1, "field 'mToolbarRightIcon1'");
+    view = finder.findRequiredView(source, R.id.toolbar_right_icon_2, "field 'mToolbarRightIcon2'");
+    target.mToolbarRightIcon2 = finder.castView(view, R.id.toolbar_right_icon_2, "field 'mToolbarRightIcon2'");
+    view = finder.findRequiredView(source, R.id.toolbar_right_text, "field 'mToolbarRightText'");
+    target.mToolbarRightText = finder.castView(view, R.id.toolbar_right_text, "field 'mToolbarRightText'");
+    view = finder.findRequiredView(source, R.id.toolbar_rl, "field 'mToolbarRl'");
+    target.mToolbarRl = finder.castView(view, R.id.toolbar_rl, "field 'mToolbarRl'");
+    view = finder.findRequiredView(source, R.id.bank_type_name_tv, "field 'mBankTypeNameTv'");
+    target.mBankTypeNameTv = finder.castView(view, R.id.bank_type_name_tv, "field 'mBankTypeNameTv'");
+    view = finder.findRequiredView(source, R.id.bank_account_tv, "field 'mBankAccountTv'");
+    target.mBankAccountTv = finder.castView(view, R.id.bank_account_tv, "field 'mBankAccountTv'");
+    view = finder.findRequiredView(source, R.id.bank_name_tv, "field 'mBankNameTv'");
+    target.mBankNameTv = finder.castView(view, R.id.bank_name_tv, "field 'mBankNameTv'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.input_price, "field 'mInputPrice'");
+    target.mInputPrice = finder.castView(view, R.id.input_price, "field 'mInputPrice'");
+    view = finder.findRequiredView(source, R.id.bank_icon, "field 'mBankIcon'");
+    target.mBankIcon = finder.castView(view, R.id.bank_icon, "field 'mBankIcon'");
+    view = finder.findRequiredView(source, R.id.text1, "field 'mText1'");
+    target.mText1 = finder.castView(view, R.id.text1, "field 'mText1'");
+    view = finder.findRequiredView(source, R.id.submit_btn, "field 'mSubmitBtn'");
+    target.mSubmitBtn = finder.castView(view, R.id.submit_btn, "field 'mSubmitBtn'");
+    view = finder.findRequiredView(source, R.id.line, "field 'mLine'");
+    target.mLine = finder.castView(view, R.id.line, "field 'mLine'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mBackIv = null;
+    target.mToolbarTitle = null;
+    target.mToolbarLeftIcon = null;
+    target.mToolbarRightIcon = null;
+    target.mToolbarRightIcon1 = null;
+    target.mToolbarRightIcon2 = null;
+    target.mToolbarRightText = null;
+    target.mToolbarRl = null;
+    target.mBankTypeNameTv = null;
+    target.mBankAccountTv = null;
+    target.mBankNameTv = null;
+    target.mRecyclerView = null;
+    target.mInputPrice = null;
+    target.mBankIcon = null;
+    target.mText1 = null;
+    target.mSubmitBtn = null;
+    target.mLine = null;
+  }
+}

@@ -1,0 +1,49 @@
+package com.welmelin.maixiaojian.view.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.welmelin.maixiaojian.R;
+
+public class YaoQingInfoActivity$$ViewBinder<T extends com.welmelin.maixiaojian.view.activity.YaoQingInfoActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.back_iv, "field 'mBackIv'");
+    target.mBackIv = finder.castView(view, R.id.back_iv, "field 'mBackIv'");
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'mToolbarTitle'");
+    target.mToolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'mToolbarTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_left_icon, "field 'mToolbarLeftIcon'");
+    target.mToolbarLeftIcon = finder.castView(view, R.id.toolbar_left_icon, "field 'mToolbarLeftIcon'");
+    view = finder.findRequiredView(source, R.id.toolbar_right_icon, "field 'mToolbarRightIcon'");
+    target.mToolbarRightIcon = finder.castView(view, R.id.toolbar_right_icon, "field 'mToolbarRightIcon'");
+    view = finder.findRequiredView(source, R.id.toolbar_right_icon_1, "field 'mToolbarRightIcon1'");
+    target.mToolbarRightIcon1 = finder.castView(view, R.id.toolbar_right_icon_1, "field 'mToolbarRightIcon1'");
+    view = finder.findRequiredView(source, R.id.toolbar_right_icon_2, "field 'mToolbarRightIcon2'");
+    target.mToolbarRightIcon2 = finder.castView(view, R.id.toolbar_right_icon_2, "field 'mToolbarRightIcon2'");
+    view = finder.findRequiredView(source, R.id.toolbar_right_text, "field 'mToolbarRightText'");
+    target.mToolbarRightText = finder.castView(view, R.id.toolbar_right_text, "field 'mToolbarRightText'");
+    view = finder.findRequiredView(source, R.id.toolbar_rl, "field 'mToolbarRl'");
+    target.mToolbarRl = finder.castView(view, R.id.toolbar_rl, "field 'mToolbarRl'");
+    view = finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.viewPager, "field 'mViewPager'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mBackIv = null;
+    target.mToolbarTitle = null;
+    target.mToolbarLeftIcon = null;
+    target.mToolbarRightIcon = null;
+    target.mToolbarRightIcon1 = null;
+    target.mToolbarRightIcon2 = null;
+    target.mToolbarRightText = null;
+    target.mToolbarRl = null;
+    target.mViewPager = null;
+  }
+}
