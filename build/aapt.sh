@@ -20,4 +20,4 @@ for aar in $t/aar/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $t/generated-sources/r -M src/main/AndroidManifest.xml \
-  -I "$framework" "${res[@]}" --extra-packages "$extra" -F $t/resources.ap_
+  -I "$framework" -A src/main/assets "${res[@]}" --extra-packages "$extra" -F $t/resources.ap_

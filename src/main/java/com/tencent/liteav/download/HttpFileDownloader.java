@@ -154,7 +154,7 @@ public class HttpFileDownloader extends AbstractDownloadTask {
         // 如果状态结果有异常，则回调错误
         if (!result || exp != null) {
             if(null != listener) {
-                listener.onError(file, null);
+                listener.onError(file, exp);
             }
         }
     }

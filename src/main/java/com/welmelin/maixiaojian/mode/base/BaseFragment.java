@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     //通用显示toast.
-    protected void showToast(String message) {
+    public void showToast(String message) {
         Context context = getContext();
         if (context != null) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends Fragment {
         SystemUtils.showInputMethod(mContext, editText);
     }
 
-    protected View inflate(@LayoutRes int res) {
+    public View inflate(@LayoutRes int res) {
         return inflate(res, null);
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 跳转到某页面
      */
-    protected void startActivity(Class clazz) {
+    public void startActivity(Class clazz) {
         startActivityForResult(new Intent(mContext, clazz), 111);
     }
 
@@ -127,7 +127,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 跳转到某页面，携带数据
      */
-    protected void startActivity(Class clazz, String key, Object value) {
+    public void startActivity(Class clazz, String key, Object value) {
         Intent intent = new Intent(mContext, clazz);
         intent = setValueToIntent(intent, key, value);
         startActivityForResult(intent, 112);

@@ -240,7 +240,7 @@ public class CouponChatInfoActivity extends BaseActivity {
         return age;
     }
 
-    final String getSb(ArrayList<TextView> arrayList) {
+    final String getSb(List<TextView> arrayList) {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < arrayList.size(); i++) {
             TextView textView = arrayList.get(i);
@@ -753,7 +753,7 @@ public class CouponChatInfoActivity extends BaseActivity {
         }
 
 
-        private CouponChatInfoActivity getOuter() {
+        CouponChatInfoActivity getOuter() {
             return CouponChatInfoActivity.this;
         }
 

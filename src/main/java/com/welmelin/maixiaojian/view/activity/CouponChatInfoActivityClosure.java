@@ -103,44 +103,7 @@ class CouponChatInfoActivityClosure extends ExtendsDialog {
             }
         }
         for (int i = 0; i < mList.size(); i++) {
-            ((TextView) mList.get(i)).setOnClickListener(v -> {
-                // gender and age allow a single choice, so clear the other options of the group
-                switch (v.getId()) {
-                    case R.id.age_1:
-                        age_buxian.setSelected(false);
-                        age_2.setSelected(false);
-                        age_3.setSelected(false);
-                        break;
-                    case R.id.age_2:
-                        age_buxian.setSelected(false);
-                        age_1.setSelected(false);
-                        age_3.setSelected(false);
-                        break;
-                    case R.id.age_3:
-                        age_buxian.setSelected(false);
-                        age_1.setSelected(false);
-                        age_2.setSelected(false);
-                        break;
-                    case R.id.age_buxian:
-                        age_1.setSelected(false);
-                        age_2.setSelected(false);
-                        age_3.setSelected(false);
-                        break;
-                    case R.id.gender_buxian:
-                        genderGirlLl.setSelected(false);
-                        genderManLl.setSelected(false);
-                        break;
-                    case R.id.gender_girl:
-                        genderBuXianLl.setSelected(false);
-                        genderManLl.setSelected(false);
-                        break;
-                    case R.id.gender_man:
-                        genderBuXianLl.setSelected(false);
-                        genderGirlLl.setSelected(false);
-                        break;
-                }
-                v.setSelected(!v.isSelected());
-            });
+            ((TextView) mList.get(i)).setOnClickListener(v -> optionClick(genderBuXianLl, genderManLl, genderGirlLl, age_buxian, age_1, age_2, age_3, v));
         }
         inflate.findViewById(R.id.clear_tv).setOnClickListener(v -> {
             for (int i = 0; i < mList.size(); i++) {
@@ -162,5 +125,44 @@ class CouponChatInfoActivityClosure extends ExtendsDialog {
             SpUtil.putString("conste", this.activity.conste);
             this.activity.loadData(1, this.activity.sex, this.activity.age, this.activity.conste, true);
         });
+    }
+
+    static void optionClick(TextView genderBuXianLl, TextView genderManLl, TextView genderGirlLl, TextView age_buxian, TextView age_1, TextView age_2, TextView age_3, View v) {
+        // gender and age allow a single choice, so clear the other options of the group
+        switch (v.getId()) {
+            case R.id.age_1:
+                age_buxian.setSelected(false);
+                age_2.setSelected(false);
+                age_3.setSelected(false);
+                break;
+            case R.id.age_2:
+                age_buxian.setSelected(false);
+                age_1.setSelected(false);
+                age_3.setSelected(false);
+                break;
+            case R.id.age_3:
+                age_buxian.setSelected(false);
+                age_1.setSelected(false);
+                age_2.setSelected(false);
+                break;
+            case R.id.age_buxian:
+                age_1.setSelected(false);
+                age_2.setSelected(false);
+                age_3.setSelected(false);
+                break;
+            case R.id.gender_buxian:
+                genderGirlLl.setSelected(false);
+                genderManLl.setSelected(false);
+                break;
+            case R.id.gender_girl:
+                genderBuXianLl.setSelected(false);
+                genderManLl.setSelected(false);
+                break;
+            case R.id.gender_man:
+                genderBuXianLl.setSelected(false);
+                genderGirlLl.setSelected(false);
+                break;
+        }
+        v.setSelected(!v.isSelected());
     }
 }

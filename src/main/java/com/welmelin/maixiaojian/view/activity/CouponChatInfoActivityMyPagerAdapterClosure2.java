@@ -25,7 +25,7 @@ class CouponChatInfoActivityMyPagerAdapterClosure2 implements FollowUtil.IFollow
     @Override
     public void onSuccess(FollowUserBean followUserBean) {
         App.isRefreshContact = true;
-        this.adapter.this$0.hideProgressBar();
+        this.adapter.getOuter().hideProgressBar();
         this.friendBean.setIsFriend(false);
         this.followText.setText("关注");
         this.followImg.setImageResource(R.drawable.follow_un_sel);
@@ -33,6 +33,6 @@ class CouponChatInfoActivityMyPagerAdapterClosure2 implements FollowUtil.IFollow
 
     @Override
     public void onError() {
-        this.adapter.this$0.hideProgressBar();
+        this.adapter.getOuter().hideProgressBar();
     }
 }

@@ -24,7 +24,7 @@ class CouponChatInfoActivityMyPagerAdapterClosure3 implements FollowUtil.IFollow
 
     @Override
     public void onSuccess(FollowUserBean followUserBean) {
-        this.adapter.this$0.hideProgressBar();
+        this.adapter.getOuter().hideProgressBar();
         App.isRefreshContact = true;
         this.followText.setText("已关注");
         this.friendBean.setIsFriend(true);
@@ -33,6 +33,6 @@ class CouponChatInfoActivityMyPagerAdapterClosure3 implements FollowUtil.IFollow
 
     @Override
     public void onError() {
-        this.adapter.this$0.hideProgressBar();
+        this.adapter.getOuter().hideProgressBar();
     }
 }

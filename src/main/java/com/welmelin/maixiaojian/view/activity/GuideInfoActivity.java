@@ -28,7 +28,7 @@ public class GuideInfoActivity extends BaseActivity {
             setToolBarTitle("新手引导");
         }
         //加载文本
-        WebView webView = findViewById(R.id.web_view);
+        WebView webView = (WebView) findViewById(R.id.web_view);
         webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 
     }

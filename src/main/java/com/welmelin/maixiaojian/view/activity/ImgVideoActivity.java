@@ -41,8 +41,8 @@ public class ImgVideoActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setFullScreen(true);
-        PhotoView photoView = findViewById(R.id.img_local_iv);
-        mVideo_nvp = findViewById(R.id.video_nvp);
+        PhotoView photoView = (PhotoView) findViewById(R.id.img_local_iv);
+        mVideo_nvp = (JzvdStd) findViewById(R.id.video_nvp);
         mVideo_nvp.setStyleUI(8);
         final SubsamplingScaleImageView longImg = (SubsamplingScaleImageView) findViewById(R.id.longImg);
 

@@ -51,8 +51,8 @@ public class JuBaoUserActivity extends BaseActivity {
         setToolBarTitle("举报");
         mFriend_id = getIntent().getStringExtra("jubao_user_id");
         final TextView sureTv = (TextView) findViewById(R.id.sure_tv);
-        RecyclerView recyclerView = findViewById(R.id.img_recycler_view);
-        final EditText contentEt = findViewById(R.id.jubao_et);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.img_recycler_view);
+        final EditText contentEt = (EditText) findViewById(R.id.jubao_et);
 
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this,
                 4, GridLayoutManager.VERTICAL, false);

@@ -50,7 +50,7 @@ public class MaiquCommentActivity extends BaseActivity {
         mSmart_refresh_layout.setEnableLoadmore(false);
         mSmart_refresh_layout.setEnableRefresh(false);
         mCoupon_list.setLayoutManager(new LinearLayoutManager(this));
-        FrameLayout content_fl = findViewById(R.id.content_fl);
+        FrameLayout content_fl = (FrameLayout) findViewById(R.id.content_fl);
         mViewControlUtil = new ViewControlUtil(mLoading_ll, mEmpty_ll, mError_tv, content_fl);
         mViewControlUtil.showLoading();
         loadCommentData();

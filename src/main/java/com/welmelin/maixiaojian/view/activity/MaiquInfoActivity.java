@@ -707,9 +707,9 @@ public class MaiquInfoActivity extends BaseActivity {
             if (userId.equals(SpUtil.getString("user_id"))) {
                 //删除
                 DialogUtil dialogUtil = new DialogUtil("确定删除该条评论?", this);
-                dialogUtil.createDialog(new DialogUtil.DialogCallback() {
+                dialogUtil.createDialog(new DialogUtil.IDialogCallback() {
                     @Override
-                    public void sure() {
+                    public void sureCallback(android.content.DialogInterface dialog) {
                         deleteCommentRequest(modelsBean, position);
                     }
                 });

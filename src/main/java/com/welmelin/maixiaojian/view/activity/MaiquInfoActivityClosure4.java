@@ -59,7 +59,7 @@ class MaiquInfoActivityClosure4 extends BaseRetrofitCallback<MaiquInfoBean> {
     }
 
     private void deleteMaiqu() {
-        this.maiquInfoActivity.mExtendsDialog = new MaiquInfoActivityClosure4x1(this, this.maiquInfoActivity.mContext, R.layout.friend_item_menu).fromBottom().fullWidth().showDialog();
+        this.maiquInfoActivity.mExtendsDialog = new MaiquInfoActivityClosure4x1(this.maiquInfoActivity, this.maiquInfoActivity.mContext, R.layout.friend_item_menu).fromBottom().fullWidth().showDialog();
     }
 
     @Override

@@ -602,6 +602,7 @@ public class MaiquVideoInfoActivity extends BaseActivity {
 
     class VideoInfoAdapter extends RecyclerView.Adapter<VideoInfoViewHolder> {
         ArrayList<MaiquInfoBean> mInfoBeans = new ArrayList<>();
+        final MaiquVideoInfoActivity activity = MaiquVideoInfoActivity.this;
 
         @NonNull
         @Override

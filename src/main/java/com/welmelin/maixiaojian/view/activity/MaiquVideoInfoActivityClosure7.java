@@ -96,8 +96,8 @@ class MaiquVideoInfoActivityClosure7 extends BaseRetrofitCallback<HotCommentBean
                     QueryAccountUtil.queryToInfo(activity.mContext, model1.getUserId());
                 });
                 mHotCommentContentTv.setOnClickListener(v -> activity.showCommentDialog(happyWheatId, maiquItemCommentCountTv, activity.mMaiquCommentAdapter));
-                mHotCommentCaiIv.setOnClickListener(v -> CanCaiUtil.commentCai(happyWheatId, model1.getCommentId(), new MaiquVideoInfoActivityClosure7x1(this, mHotCommentCaiIv, mHotCommentCaiCountTv)));
-                mHotCommentZanIv.setOnClickListener(v -> CanCaiUtil.commentZan(happyWheatId, model1.getCommentId(), new MaiquVideoInfoActivityClosure7x2(this, mHotCommentZanIv, mHotCommentZanCountTv)));
+                mHotCommentCaiIv.setOnClickListener(v -> CanCaiUtil.commentCai(happyWheatId, model1.getCommentId(), new MaiquVideoInfoActivityClosure7x1(mHotCommentCaiIv, mHotCommentCaiCountTv)));
+                mHotCommentZanIv.setOnClickListener(v -> CanCaiUtil.commentZan(happyWheatId, model1.getCommentId(), new MaiquVideoInfoActivityClosure7x2(mHotCommentZanIv, mHotCommentZanCountTv)));
             } else if (list.size() == 2) {
                 mHotCommentRl2.setVisibility(View.VISIBLE);
                 mHotIconIv.setVisibility(View.VISIBLE);
@@ -123,8 +123,8 @@ class MaiquVideoInfoActivityClosure7 extends BaseRetrofitCallback<HotCommentBean
                     QueryAccountUtil.queryToInfo(activity.mContext, model1.getUserId());
                 });
                 mHotCommentContentTv.setOnClickListener(v -> activity.showCommentDialog(happyWheatId, maiquItemCommentCountTv, activity.mMaiquCommentAdapter));
-                mHotCommentCaiIv.setOnClickListener(v -> CanCaiUtil.commentCai(happyWheatId, model1.getCommentId(), new MaiquVideoInfoActivityClosure7x3(this, mHotCommentCaiIv, mHotCommentCaiCountTv)));
-                mHotCommentZanIv.setOnClickListener(v -> CanCaiUtil.commentZan(happyWheatId, model1.getCommentId(), new MaiquVideoInfoActivityClosure7x4(this, mHotCommentZanIv, mHotCommentZanCountTv)));
+                mHotCommentCaiIv.setOnClickListener(v -> CanCaiUtil.commentCai(happyWheatId, model1.getCommentId(), new MaiquVideoInfoActivityClosure7x3(mHotCommentCaiIv, mHotCommentCaiCountTv)));
+                mHotCommentZanIv.setOnClickListener(v -> CanCaiUtil.commentZan(happyWheatId, model1.getCommentId(), new MaiquVideoInfoActivityClosure7x4(mHotCommentZanIv, mHotCommentZanCountTv)));
                 HotCommentBean.ResultBean.ModelsBean model2 = list.get(1);
                 mHotCommentNameTv2.setText(model2.getNickName());
                 mHotCommentContentTv2.setText(model2.getComment());
@@ -147,8 +147,8 @@ class MaiquVideoInfoActivityClosure7 extends BaseRetrofitCallback<HotCommentBean
                     activity.mCommentListDialog.dismiss();
                     QueryAccountUtil.queryToInfo(activity.mContext, model2.getUserId());
                 });
-                mHotCommentCaiIv2.setOnClickListener(v -> CanCaiUtil.commentCai(happyWheatId, model2.getCommentId(), new MaiquVideoInfoActivityClosure7x5(this, mHotCommentCaiIv2, mHotCommentCaiCountTv2)));
-                mHotCommentZanIv2.setOnClickListener(v -> CanCaiUtil.commentZan(happyWheatId, model2.getCommentId(), new MaiquVideoInfoActivityClosure7x6(this, mHotCommentZanIv2, mHotCommentZanCountTv2)));
+                mHotCommentCaiIv2.setOnClickListener(v -> CanCaiUtil.commentCai(happyWheatId, model2.getCommentId(), new MaiquVideoInfoActivityClosure7x5(mHotCommentCaiIv2, mHotCommentCaiCountTv2)));
+                mHotCommentZanIv2.setOnClickListener(v -> CanCaiUtil.commentZan(happyWheatId, model2.getCommentId(), new MaiquVideoInfoActivityClosure7x6(mHotCommentZanIv2, mHotCommentZanCountTv2)));
             }
         }
     }

@@ -122,7 +122,7 @@ public class MapFaQuanActivity extends BaseActivity implements LocationSource, A
             setAgeSpan(age);
             mSurplusCouponCountTv.setText(mSurplusCount);
         }
-        mLoading_ll = findViewById(R.id.loading_ll);
+        mLoading_ll = (LinearLayout) findViewById(R.id.loading_ll);
         mHeadImg = SpUtil.getString("user_head_img_url");
         mMeLocationActionButton.setOnClickListener(v -> {
             if (mLocationClient != null) mLocationClient.startLocation();

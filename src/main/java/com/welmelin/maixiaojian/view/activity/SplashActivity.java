@@ -190,6 +190,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                     content.setText("麦小贱太火爆了");
                 }
                 title.setText(mContents);
+                title.setOnClickListener(v -> startActivity(ServiceShutActivity.class, SERVICE_SHUT_DETAILS, mContents));
                 viewHolder.getView(R.id.ok_tv).setOnClickListener((v) -> {
                     dismiss();
                     finish();

@@ -215,13 +215,13 @@ public class TixianBankActivity extends BaseActivity {
 
         mText1.setText("当前余额为" + mSum + "元,代收个人所得税及手续费10%");
         List<Integer> sums = Arrays.asList(50, 100, 300, 500);
-        List<SelectBean<Integer>> integerList = ChooseBeanUtil.getIntegerList(sums, false);
+        List<SelectBean> integerList = ChooseBeanUtil.getIntegerList(sums, false);
         mTixianAdapter = new RadioAdapter(R.layout.record_item, integerList);
         TixianBankActivity activity = TixianBankActivity.this;
 
         mTixianAdapter.setOnItemClickListener((adapter, view, position) -> {
             ChooseBeanUtil.notifyAdapter(activity.mTixianAdapter,position);
-            SelectBean<Integer> selected = (SelectBean<Integer>) activity.mTixianAdapter.getData().get(position);
+            SelectBean selected = (SelectBean) activity.mTixianAdapter.getData().get(position);
             activity.mInputPrice.setText(selected.getString());
             activity.mInputPrice.setSelection(selected.getString().length());
         });

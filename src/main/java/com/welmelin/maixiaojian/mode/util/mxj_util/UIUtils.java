@@ -261,7 +261,7 @@ public class UIUtils {
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         } finally {
-            media.release();
+            try { media.release(); } catch (java.io.IOException e) { }
         }
         return bitmap;
     }

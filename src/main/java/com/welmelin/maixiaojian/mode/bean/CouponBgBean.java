@@ -1,0 +1,9 @@
+package com.welmelin.maixiaojian.mode.bean;
+
+public class CouponBgBean {
+
+    @Override
+    public String toString() {
+        return "CouponBgBean{}";
+    }
+}

@@ -1,0 +1,9 @@
+package com.welmelin.maixiaojian.mode.bean;
+
+public class DeleteMaiquBean {
+
+    @Override
+    public String toString() {
+        return "DeleteMaiquBean{}";
+    }
+}

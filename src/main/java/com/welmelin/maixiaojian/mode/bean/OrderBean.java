@@ -1,0 +1,45 @@
+package com.welmelin.maixiaojian.mode.bean;
+
+public class OrderBean {
+
+    private String msg;
+    private DataBean data;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    @Override
+    public String toString() {
+        return "OrderBean{" +
+            "msg='" + msg + '\'' +
+            ", data=" + data +
+            '}';
+    }
+
+    public static class DataBean {
+
+        private String orderNum;
+        private double cashMoney;
+
+        public String getOrderNum() {
+            return orderNum;
+        }
+
+        public double getCashMoney() {
+            return cashMoney;
+        }
+
+        @Override
+        public String toString() {
+            return "DataBean{" +
+                "orderNum='" + orderNum + '\'' +
+                ", cashMoney=" + cashMoney +
+                '}';
+        }
+    }
+}

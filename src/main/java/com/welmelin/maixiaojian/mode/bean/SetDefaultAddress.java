@@ -1,0 +1,4 @@
+package com.welmelin.maixiaojian.mode.bean;
+
+public class SetDefaultAddress {
+}

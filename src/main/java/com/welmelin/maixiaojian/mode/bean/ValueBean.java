@@ -1,0 +1,19 @@
+package com.welmelin.maixiaojian.mode.bean;
+
+import java.util.List;
+
+public class ValueBean {
+
+    private List<String> value;
+
+    public List<String> getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return "ValueBean{" +
+            "value=" + value +
+            '}';
+    }
+}

@@ -1,0 +1,4 @@
+package com.welmelin.maixiaojian.mode.event;
+
+public class RefreshPickCoupon {
+}

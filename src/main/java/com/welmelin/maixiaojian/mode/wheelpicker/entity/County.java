@@ -1,0 +1,4 @@
+package com.welmelin.maixiaojian.mode.wheelpicker.entity;
+
+public class County extends Area {
+}

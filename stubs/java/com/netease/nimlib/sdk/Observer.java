@@ -1,0 +1,8 @@
+// Stand-in for NetEase NIM SDK's Observer (IM server not available here).
+package com.netease.nimlib.sdk;
+
+import java.io.Serializable;
+
+public interface Observer<T> extends Serializable {
+    void onEvent(T t);
+}
