@@ -2,7 +2,9 @@ package com.welmelin.maixiaojian;
 
 import android.Manifest;
 
+import com.google.gson.JsonObject;
 import com.welmelin.maixiaojian.backend.Backend;
+import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,5 +28,17 @@ public abstract class AppTestBase {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS);
+    }
+
+    /** The state a password login leaves behind (LoginUtil/UserInterfaceUtil), for the seeded session of this user. */
+    protected JsonObject loginAs(String userId) {
+        JsonObject user = backend.find("users", "id", userId);
+        String token = backend.find("sessions", "userId", userId).get("token").getAsString();
+        SpUtil.putString("mxj_login_token", "bearer " + token);
+        SpUtil.putString("mxj_user_phone", user.get("phone").getAsString());
+        SpUtil.putString("user_id", userId);
+        SpUtil.putString("user_nickname", user.get("nickName").getAsString());
+        SpUtil.putBoolean("new_the_first_time_open_app", true);
+        return user;
     }
 }

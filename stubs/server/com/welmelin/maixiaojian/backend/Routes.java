@@ -4,5 +4,6 @@ package com.welmelin.maixiaojian.backend;
 class Routes {
     static void register(Backend b) {
         StartRoutes.register(b);
+        UploadRoutes.register(b);
     }
 }
