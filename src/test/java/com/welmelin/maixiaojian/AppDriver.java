@@ -36,6 +36,7 @@ public class AppDriver {
     private final List<Intent> starts = new ArrayList<>();
     public final List<String> screens = new ArrayList<>();
     public boolean print;
+    private long lastChange;
 
     public Activity launch(Class<? extends Activity> cls, Intent intent) {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
@@ -72,6 +73,11 @@ public class AppDriver {
         return condition.getAsBoolean();
     }
 
+    /** Runs the app until no new screen has come for 4 s (the screen waits for the user), 30 s at most. */
+    public void settle() {
+        waitFor(() -> System.currentTimeMillis() - lastChange > 4000, 30000);
+    }
+
     public boolean waitForActivity(Class<? extends Activity> cls, long millis) {
         return waitFor(() -> cls.isInstance(current()), millis);
     }
@@ -102,6 +108,7 @@ public class AppDriver {
     }
 
     private void reached(Activity a) {
+        lastChange = System.currentTimeMillis();
         if (print) {
             System.out.println("== " + a.getClass().getSimpleName() + " ==");
         }

@@ -43,13 +43,13 @@ public class AppLauncher {
         AppDriver driver = new AppDriver();
         driver.print = true;
         driver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        driver.run(8000);
+        driver.settle();
         System.out.println("   " + driver.shown());
         for (String step : System.getProperty("mxj.steps", "").split("\\s+")) {
             if (!step.trim().isEmpty()) {
                 System.out.println("-> " + step);
                 driver.step(step.trim());
-                driver.run(3000);
+                driver.settle();
                 System.out.println("   " + driver.shown());
             }
         }
