@@ -245,7 +245,7 @@ public class PayOrderActivity extends BaseActivity {
         Intent intent = getIntent();
         mIsVip = SpUtil.getBoolean("user_is_vip");
         mCouponId = intent.getStringExtra("coupon_id");
-        mKuaidi = intent.getStringExtra("coupon_merchant_kuaidi");
+        mKuaidi = String.valueOf(intent.getCharSequenceExtra("coupon_merchant_kuaidi"));
         mKuncun = intent.getIntExtra("coupon_merchant_kuncun", 0);
         merchantInfoBean = (CouponInfoResultBean.ResultBean) intent.getSerializableExtra("coupon_merchant_info_bean");
         mCouponMerchantId = merchantInfoBean.getBusinessId();

@@ -218,7 +218,7 @@ public class StorePayOrderActivity extends BaseActivity {
         //商品信息
         mProductBean = ((ProductInfoBean) intent.getSerializableExtra("product_bean")).getResult().getData();
         mProductId = intent.getStringExtra("product_id");
-        mKuaidi = intent.getStringExtra("coupon_merchant_kuaidi");
+        mKuaidi = String.valueOf(intent.getCharSequenceExtra("coupon_merchant_kuaidi"));
         mKuncun = intent.getIntExtra("coupon_merchant_kuncun", 0);
         mSendTypeTv.setText(mKuaidi);
         //初始化时判断用户是否为VIP

@@ -1,0 +1,73 @@
+package com.welmelin.maixiaojian;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+
+import static org.junit.Assert.assertTrue;
+
+/** Wallet/store tests: rows of lists tapped by their text, lists scrolled to their end, the user's wallet. */
+abstract class MoneyTestBase extends AppTestBase {
+
+    @After
+    public void noWeChat() {
+        com.tencent.mm.opensdk.openapi.WXAPIFactory.testInstalled = false;
+        com.tencent.mm.opensdk.openapi.WXAPIFactory.SENT.clear();
+    }
+
+    JsonObject wallet() {
+        return backend.find("wallets", "userId", "u1");
+    }
+
+    void waitText(String text) {
+        assertTrue(text + " not in: " + driver.shown(), driver.waitFor(() -> driver.texts().contains(text), 8000));
+    }
+
+    /** Taps the list row (or other clickable) showing this text. */
+    void tapText(String text) {
+        waitText(text);
+        View v = find(driver.roots(), text);
+        while (!v.isClickable() && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        driver.run(300);
+    }
+
+    private static View find(Iterable<View> roots, String text) {
+        for (View root : roots) {
+            View v = find(root, text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list to its end (the load-more gesture) and waits until it holds this many rows. */
+    void scrollToCount(String listId, int count) {
+        RecyclerView list = driver.view(listId);
+        list.scrollBy(0, 100000);
+        assertTrue(driver.waitFor(() -> list.getAdapter().getItemCount() == count, 8000));
+    }
+}
