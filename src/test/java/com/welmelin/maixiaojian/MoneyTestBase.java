@@ -24,8 +24,16 @@ abstract class MoneyTestBase extends AppTestBase {
         return backend.find("wallets", "userId", "u1");
     }
 
+    JsonObject lastOrder() {
+        return backend.table("orders").get(backend.table("orders").size() - 1).getAsJsonObject();
+    }
+
     void waitText(String text) {
-        assertTrue(text + " not in: " + driver.shown(), driver.waitFor(() -> driver.texts().contains(text), 8000));
+        assertTrue(text + " not in: " + driver.shown(), driver.waitFor(() -> shows(text), 8000));
+    }
+
+    boolean shows(String text) {
+        return driver.texts().stream().anyMatch(t -> t.trim().equals(text));
     }
 
     /** Taps the list row (or other clickable) showing this text. */
@@ -50,7 +58,7 @@ abstract class MoneyTestBase extends AppTestBase {
     }
 
     private static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+        if (v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
             return v;
         }
         if (v instanceof ViewGroup) {
