@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 
 import static org.junit.Assert.assertTrue;
@@ -45,6 +48,30 @@ abstract class MoneyTestBase extends AppTestBase {
         }
         v.performClick();
         driver.run(300);
+    }
+
+    /** Taps the view with this id inside the list row showing this text. */
+    void tapInRow(View root, String text, String idName) {
+        View row = find(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        row.findViewById(id).performClick();
+        driver.run(300);
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.isShown()) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     private static View find(Iterable<View> roots, String text) {

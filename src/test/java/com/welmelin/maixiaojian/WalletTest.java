@@ -81,6 +81,10 @@ public class WalletTest extends MoneyTestBase {
         assertEquals("余额不足!", driver.toast());
         tapText("100");
         driver.tap("submit_btn");
+        driver.type("pwd_et", "wrong");
+        driver.tap("sure_tv");
+        assertTrue(driver.waitFor(() -> "密码错误".equals(driver.toast()), 5000));
+        driver.tap("submit_btn");
         driver.type("pwd_et", "mxj123456");
         driver.tap("sure_tv");
         assertTrue(driver.waitFor(() -> "申请提现成功!".equals(driver.toast()), 5000));
@@ -92,6 +96,9 @@ public class WalletTest extends MoneyTestBase {
         assertEquals(0, w.get("isRepulse").getAsInt());
         assertEquals(20.5, wallet().get("cashSum").getAsDouble(), 0.001);
         waitText("20.5");
+        driver.tap("yue_tixian_tv");
+        tapText("银联");
+        assertTrue(driver.waitFor(() -> "提现仅限每天一次!".equals(driver.toast()), 5000));
 
         driver.launch(TixianInfoActivity.class, new Intent());
         waitText("提现中");

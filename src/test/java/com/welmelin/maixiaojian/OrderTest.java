@@ -1,0 +1,78 @@
+package com.welmelin.maixiaojian;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welmelin.maixiaojian.view.activity.OrderActivity;
+import com.welmelin.maixiaojian.view.activity.OrderInfoActivity;
+import com.welmelin.maixiaojian.view.fragment.ProductAllOrderFragment;
+import com.welmelin.maixiaojian.view.fragment.ProductOrder_1_Fragment;
+import com.welmelin.maixiaojian.view.fragment.ProductOrder_2_Fragment;
+import com.welmelin.maixiaojian.view.fragment.ProductOrder_3_Fragment;
+import com.welmelin.maixiaojian.view.fragment.ServiceAllOrderFragment;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class OrderTest extends MoneyTestBase {
+
+    /** The view of one order list page (a state tab) of the orders screen. */
+    private View page(Class<? extends Fragment> cls) {
+        for (Fragment outer : ((OrderActivity) driver.current()).getSupportFragmentManager().getFragments()) {
+            for (Fragment f : outer.getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(f)) {
+                    return f.getView();
+                }
+            }
+        }
+        throw new AssertionError(cls.getSimpleName());
+    }
+
+    @Test
+    public void ordersByStateConfirmReceiptAndCancelAnUnpaidOne() {
+        loginAs("u1");
+        driver.launch(OrderActivity.class, new Intent().putExtra("order_flag", 3));   // the me tab's 待收货 entry
+        assertTrue(driver.waitFor(() -> texts(page(ProductOrder_1_Fragment.class)).contains("限时牛肉干")
+                && texts(page(ServiceAllOrderFragment.class)).contains("待使用"), 8000));
+        assertTrue(texts(page(ProductAllOrderFragment.class)).containsAll(Arrays.asList("坚果礼盒", "限时牛肉干")));
+        assertFalse(texts(page(ProductOrder_1_Fragment.class)).contains("坚果礼盒"));
+        assertFalse(texts(page(ProductOrder_2_Fragment.class)).contains("坚果礼盒"));
+        assertTrue(texts(page(ProductOrder_3_Fragment.class)).containsAll(Arrays.asList("坚果礼盒", "待收货", "确认收货")));
+        assertTrue(texts(page(ServiceAllOrderFragment.class)).contains("双人烧烤套餐"));
+
+        tapInRow(page(ProductOrder_3_Fragment.class), "坚果礼盒", "sure_shouhuo_tv");
+        waitText("确定收货?");
+        driver.tap("sure_tv");
+        assertTrue(driver.waitFor(() -> backend.find("orders", "id", "o2").get("orderStatus").getAsInt() == 10, 5000));
+        assertTrue(driver.waitFor(() -> !texts(page(ProductOrder_3_Fragment.class)).contains("坚果礼盒"), 5000));
+
+        tapInRow(page(ProductOrder_1_Fragment.class), "限时牛肉干", "cancel_order_tv");
+        waitText("确定要取消订单");
+        driver.tap("sure_tv");
+        assertTrue(driver.waitFor(() -> "取消订单成功".equals(driver.toast()), 5000));
+        assertEquals(-1, backend.find("orders", "id", "o3").get("orderStatus").getAsInt());
+        assertEquals(6, backend.find("products", "id", "p3").get("inventory").getAsInt());
+    }
+
+    @Test
+    public void paidServiceOrderShowsItsWriteOffCodeAndQr() {
+        loginAs("u1");
+        driver.launch(OrderActivity.class, new Intent().putExtra("pay_order_type", 2));   // as the cashier opens it
+        tapText("双人烧烤套餐");
+        assertTrue(driver.waitForActivity(OrderInfoActivity.class, 3000));
+        waitText("5839 2017 4625");
+        assertTrue(driver.texts().containsAll(Arrays.asList("待使用", "套餐券", "到店出示核销码使用", "MXJ20240502001", "其他")));
+        ImageView qr = driver.view("code_iv");
+        assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        assertFalse(driver.view("cancle_pay_ll").isShown());
+    }
+}
