@@ -11,7 +11,6 @@ import org.litepal.crud.LitePalSupport;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class LitePal {
@@ -63,11 +62,9 @@ public class LitePal {
         return result;
     }
 
-    /** conditions: an optional where clause followed by its arguments. Returns the number of rows deleted. */
-    public static int deleteAll(Class<?> modelClass, String... conditions) {
-        String where = conditions.length > 0 ? conditions[0] : null;
-        String[] args = conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null;
-        return tableFor(modelClass).delete(tableName(modelClass), where, args);
+    /** Deletes every stored row of the class; returns how many. */
+    public static int deleteAll(Class<?> modelClass) {
+        return tableFor(modelClass).delete(tableName(modelClass), null, null);
     }
 
     public static String tableName(Class<?> modelClass) {

@@ -1,14 +1,5 @@
-// Stand-in for Tencent QQ open SDK's UiError (QQ app is not available here).
+// Stand-in for Tencent QQ open SDK's UiError (QQ app is not available here): the app reads none of its fields.
 package com.tencent.tauth;
 
 public class UiError {
-    public int errorCode;
-    public String errorMessage;
-    public String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
 }

@@ -75,10 +75,6 @@ public class AMap {
         if (mapClickListener != null) mapClickListener.onMapClick(latLng);
     }
 
-    public CameraPosition getCameraPosition() {
-        return camera;
-    }
-
     public void moveCamera(CameraUpdate update) {
         changeCamera(update);
     }

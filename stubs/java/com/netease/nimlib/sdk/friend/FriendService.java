@@ -3,6 +3,4 @@ package com.netease.nimlib.sdk.friend;
 
 public interface FriendService {
     void setMessageNotify(String account, boolean notify);
-
-    boolean isNeedMessageNotify(String account);
 }

@@ -13,6 +13,4 @@ public interface MsgService {
     void deleteRecentContact2(String account, SessionTypeEnum type);
 
     List<RecentContact> queryRecentContactsBlock();
-
-    int getTotalUnreadCount();
 }

@@ -59,13 +59,6 @@ public class MsgServiceStub implements MsgService, MsgServiceObserve {
     }
 
     @Override
-    public int getTotalUnreadCount() {
-        int n = 0;
-        for (RecentContact c : recent) n += c.getUnreadCount();
-        return n;
-    }
-
-    @Override
     public void observeBroadcastMessage(Observer<BroadcastMessage> observer, boolean register) {
         if (register) broadcastObservers.add(observer);
         else broadcastObservers.remove(observer);

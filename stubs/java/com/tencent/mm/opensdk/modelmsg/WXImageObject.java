@@ -1,16 +1,11 @@
-// Stand-in for WeChat open SDK's WXImageObject (WeChat app is not available here): keeps the image as PNG bytes.
+// Stand-in for WeChat open SDK's WXImageObject (WeChat app is not available here): nothing is shared, so the
+// picture is not kept.
 package com.tencent.mm.opensdk.modelmsg;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 public class WXImageObject implements WXMediaMessage.IMediaObject {
-    public byte[] imageData;
 
     public WXImageObject(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        imageData = out.toByteArray();
     }
 }

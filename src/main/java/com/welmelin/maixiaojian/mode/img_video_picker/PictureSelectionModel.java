@@ -14,8 +14,7 @@ import java.util.List;
  * Camera, crop and video-length options have no counterpart in the system picker and are accepted as they are.
  */
 public class PictureSelectionModel {
-    public static final int SINGLE = 1;
-    public static final int MULTIPLE = 2;
+    private static final int MULTIPLE = 2;
 
     private final Activity activity;
     private final int chooseMode;

@@ -110,8 +110,6 @@ public class PictureSelector {
         }
         LocalMedia media = new LocalMedia();
         media.setPath(path);
-        media.setPictureType(type);
-        media.setMimeType(video ? PictureMimeType.ofVideo() : PictureMimeType.ofImage());
         if (video) {
             readVideo(context, media, index);
         } else {
@@ -151,16 +149,13 @@ public class PictureSelector {
         }
     }
 
-    /** Duration, size and a cover frame of a video, as far as the platform can read them. */
+    /** A cover frame of a video, as far as the platform can read one. */
     private static void readVideo(Context context, LocalMedia media, int index) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(media.getPath());
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            media.setDuration(duration == null ? 0 : Long.parseLong(duration));
             Bitmap frame = retriever.getFrameAtTime();
             if (frame != null) {
-                media.setSize(frame.getWidth(), frame.getHeight());
                 File cover = new File(PictureFileUtils.getCacheDir(context), "cover_" + System.currentTimeMillis() + "_" + index + ".jpg");
                 try (OutputStream stream = new FileOutputStream(cover)) {
                     frame.compress(Bitmap.CompressFormat.JPEG, 80, stream);
@@ -168,7 +163,7 @@ public class PictureSelector {
                 media.setCoverPath(cover.getPath());
             }
         } catch (Exception ignored) {
-            // no metadata: duration 0, no cover
+            // no frame: no cover
         } finally {
             try {
                 retriever.release();

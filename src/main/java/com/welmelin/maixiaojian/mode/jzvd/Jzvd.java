@@ -19,15 +19,15 @@ import android.widget.ImageView;
 
 /** Video player view: a MediaPlayer drawing into a TextureView, with a thumbnail over it until playback starts. */
 public class Jzvd extends FrameLayout implements TextureView.SurfaceTextureListener {
-    public static final int SCREEN_NORMAL = 0;
-    public static final int SCREEN_FULLSCREEN = 1;
+    protected static final int SCREEN_NORMAL = 0;
+    protected static final int SCREEN_FULLSCREEN = 1;
 
-    public static final int STATE_NORMAL = 0;
-    public static final int STATE_PREPARING = 1;
-    public static final int STATE_PLAYING = 2;
-    public static final int STATE_PAUSE = 3;
-    public static final int STATE_COMPLETE = 4;
-    public static final int STATE_ERROR = 5;
+    protected static final int STATE_NORMAL = 0;
+    protected static final int STATE_PREPARING = 1;
+    protected static final int STATE_PLAYING = 2;
+    protected static final int STATE_PAUSE = 3;
+    protected static final int STATE_COMPLETE = 4;
+    protected static final int STATE_ERROR = 5;
 
     /** The one player that holds a MediaPlayer. */
     private static Jzvd current;
@@ -36,7 +36,6 @@ public class Jzvd extends FrameLayout implements TextureView.SurfaceTextureListe
 
     public ImageView thumbImageView;
     protected String url;
-    protected String title;
     protected int screen = SCREEN_NORMAL;
     protected int state = STATE_NORMAL;
     private MediaPlayer mediaPlayer;
@@ -56,10 +55,6 @@ public class Jzvd extends FrameLayout implements TextureView.SurfaceTextureListe
     private int normalIndex;
     private ViewGroup.LayoutParams normalParams;
 
-    public Jzvd(Context context) {
-        this(context, null);
-    }
-
     public Jzvd(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
@@ -68,16 +63,12 @@ public class Jzvd extends FrameLayout implements TextureView.SurfaceTextureListe
         addView(thumbImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** @param screen SCREEN_NORMAL or SCREEN_FULLSCREEN */
+    /** The app always opens players in place (screen 0); the title is not shown. */
     public void setUp(String url, String title, int screen) {
         if (current == this) {
             release();
         }
         this.url = url;
-        this.title = title;
-        if (screen == SCREEN_FULLSCREEN && this.screen != SCREEN_FULLSCREEN) {
-            enterFullscreen();
-        }
         setState(STATE_NORMAL);
     }
 
@@ -158,6 +149,7 @@ public class Jzvd extends FrameLayout implements TextureView.SurfaceTextureListe
         this.state = state;
         thumbImageView.setVisibility(state == STATE_PLAYING || state == STATE_PAUSE ? GONE : VISIBLE);
         if (state == STATE_PLAYING) {
+            handler.removeCallbacks(progressTask);
             handler.post(progressTask);
         }
         onStateChanged(state);

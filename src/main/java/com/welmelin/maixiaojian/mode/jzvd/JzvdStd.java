@@ -20,10 +20,6 @@ public class JzvdStd extends Jzvd {
     private final ImageView fullscreenButton;
     private int durationMs;
 
-    public JzvdStd(Context context) {
-        this(context, null);
-    }
-
     public JzvdStd(Context context, AttributeSet attrs) {
         super(context, attrs);
         int size = (int) (48 * getResources().getDisplayMetrics().density);

@@ -12,10 +12,6 @@ import android.view.Gravity;
  */
 public class DrawableCenterTextView extends AppCompatTextView {
 
-    public DrawableCenterTextView(Context context) {
-        super(context);
-    }
-
     public DrawableCenterTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

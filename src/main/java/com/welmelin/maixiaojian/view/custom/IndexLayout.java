@@ -14,10 +14,6 @@ public class IndexLayout extends LinearLayout {
 
     private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
 
-    public IndexLayout(Context context) {
-        this(context, null);
-    }
-
     public IndexLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

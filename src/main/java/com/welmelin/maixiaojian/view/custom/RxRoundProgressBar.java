@@ -20,10 +20,6 @@ public class RxRoundProgressBar extends View {
     private final int mBackgroundColor = Color.parseColor("#EEEEEE");
     private final int mProgressColor = Color.parseColor("#FFD633");
 
-    public RxRoundProgressBar(Context context) {
-        super(context);
-    }
-
     public RxRoundProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

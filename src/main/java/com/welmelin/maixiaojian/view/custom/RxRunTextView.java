@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class RxRunTextView extends AppCompatTextView {
 
-    public RxRunTextView(Context context) {
-        this(context, null);
-    }
-
     public RxRunTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine(true);

@@ -13,10 +13,6 @@ public class SpaceEditText extends AppCompatEditText {
 
     private boolean mFormatting;
 
-    public SpaceEditText(Context context) {
-        this(context, null);
-    }
-
     public SpaceEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         addTextChangedListener(new TextWatcher() {

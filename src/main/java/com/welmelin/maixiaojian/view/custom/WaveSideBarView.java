@@ -21,10 +21,6 @@ public class WaveSideBarView extends View {
     private int mChoose = -1;
     private float mTouchY = -1;
 
-    public WaveSideBarView(Context context) {
-        this(context, null);
-    }
-
     public WaveSideBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -1,12 +1,11 @@
-// Stand-in for NetEase NIM SDK's CustomNotification (IM server not available here).
+// Stand-in for NetEase NIM SDK's CustomNotification (IM server not available here). Tests read what was sent
+// (MsgServiceStub.SENT) through getSessionId() and getContent(); the session type and config are not kept.
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 public class CustomNotification {
     private String sessionId;
-    private SessionTypeEnum sessionType;
-    private CustomNotificationConfig config;
     private String content;
 
     public String getSessionId() {
@@ -17,20 +16,10 @@ public class CustomNotification {
         this.sessionId = sessionId;
     }
 
-    public SessionTypeEnum getSessionType() {
-        return sessionType;
-    }
-
     public void setSessionType(SessionTypeEnum sessionType) {
-        this.sessionType = sessionType;
-    }
-
-    public CustomNotificationConfig getConfig() {
-        return config;
     }
 
     public void setConfig(CustomNotificationConfig config) {
-        this.config = config;
     }
 
     public String getContent() {

@@ -7,17 +7,9 @@ public class LocalMedia implements Serializable {
     private long id;
     private String path;
     private String compressPath;
-    private String cutPath;
     private String coverPath;
-    private String pictureType;
-    private int mimeType;
-    private long duration;
     private int width;
     private int height;
-
-    public long getId() {
-        return id;
-    }
 
     public void setId(long id) {
         this.id = id;
@@ -39,13 +31,9 @@ public class LocalMedia implements Serializable {
         this.compressPath = compressPath;
     }
 
-    public boolean isCompressed() {
-        return compressPath != null && !compressPath.equals(path);
-    }
-
     /** Path of the cropped picture; null, the system picker does not crop. */
     public String getCutPath() {
-        return cutPath;
+        return null;
     }
 
     /** Path of a video's cover frame, when one was saved. */
@@ -55,32 +43,6 @@ public class LocalMedia implements Serializable {
 
     public void setCoverPath(String coverPath) {
         this.coverPath = coverPath;
-    }
-
-    /** MIME type, e.g. "image/jpeg". */
-    public String getPictureType() {
-        return pictureType;
-    }
-
-    public void setPictureType(String pictureType) {
-        this.pictureType = pictureType;
-    }
-
-    /** PictureMimeType.ofImage() or ofVideo(). */
-    public int getMimeType() {
-        return mimeType;
-    }
-
-    public void setMimeType(int mimeType) {
-        this.mimeType = mimeType;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
     }
 
     public int getWidth() {

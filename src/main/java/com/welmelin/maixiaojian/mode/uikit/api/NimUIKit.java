@@ -8,11 +8,8 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.welmelin.maixiaojian.mode.uikit.api.model.location.LocationProvider;
 
-/** Entry point of the app's IM kit: sign-in, the signed-in account, sessions and the location provider. */
+/** Entry point of the app's IM kit: sign-in, sessions and the location provider. */
 public final class NimUIKit {
-    private static String account;
-    private static String sessionAccount;
-    private static LocationProvider locationProvider;
 
     private NimUIKit() {
     }
@@ -21,32 +18,15 @@ public final class NimUIKit {
         NIMClient.getService(AuthService.class).login(info).setCallback(callback);
     }
 
-    /** Remembers the account that has signed in. */
+    /** Told when the account has signed in; the kit keeps no state of its own here (nothing reads it back). */
     public static void loginSuccess(String account) {
-        NimUIKit.account = account;
     }
 
-    public static String getAccount() {
-        return account;
-    }
-
-    /**
-     * Opens the one-to-one session with the account. The app has no chat screen of its own,
-     * so this only makes it the current session.
-     */
+    /** Opens the one-to-one session with the account. The app has no chat screen of its own, so nothing opens. */
     public static void startP2PSession(Context context, String account) {
-        sessionAccount = account;
     }
 
-    public static String getSessionAccount() {
-        return sessionAccount;
-    }
-
+    /** The provider is used by the kit's location messages, which this app does not show. */
     public static void setLocationProvider(LocationProvider provider) {
-        locationProvider = provider;
-    }
-
-    public static LocationProvider getLocationProvider() {
-        return locationProvider;
     }
 }

@@ -122,7 +122,6 @@ public class TXUGCPublish {
             result.descMsg = "publish success";
             result.videoId = json.optString("videoId");
             result.videoURL = json.optString("videoURL");
-            result.coverURL = json.optString("coverURL", null);
         } catch (Exception e) {
             result.retCode = ERR_UPLOAD;
             result.descMsg = String.valueOf(e);

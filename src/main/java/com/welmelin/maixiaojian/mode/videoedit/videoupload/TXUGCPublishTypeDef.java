@@ -20,6 +20,5 @@ public class TXUGCPublishTypeDef {
         public String descMsg;
         public String videoId;
         public String videoURL;
-        public String coverURL;
     }
 }

@@ -31,10 +31,6 @@ public class SubsamplingScaleImageView extends ImageView {
     private float transY;
     private ImageViewState pendingState;
 
-    public SubsamplingScaleImageView(Context context) {
-        this(context, null);
-    }
-
     public SubsamplingScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);

@@ -11,10 +11,6 @@ import android.widget.TextView;
 /** Unread-count badge: white text on a red pill. */
 public class DropFake extends TextView {
 
-    public DropFake(Context context) {
-        this(context, null);
-    }
-
     public DropFake(Context context, AttributeSet attrs) {
         super(context, attrs);
         float dp = getResources().getDisplayMetrics().density;
