@@ -3,6 +3,9 @@ package com.welmelin.maixiaojian;
 import android.Manifest;
 
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.msg.MsgServiceStub;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 import com.welmelin.maixiaojian.backend.Backend;
 import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 
@@ -24,6 +27,10 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         backend = Backend.start();
         backend.reset();
+        WXAPIFactory.testInstalled = false;
+        WXAPIFactory.SENT.clear();
+        Tencent.SHARED.clear();
+        MsgServiceStub.SENT.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,

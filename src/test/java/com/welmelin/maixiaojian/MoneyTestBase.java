@@ -10,18 +10,10 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-
 import static org.junit.Assert.assertTrue;
 
 /** Wallet/store tests: rows of lists tapped by their text, lists scrolled to their end, the user's wallet. */
 abstract class MoneyTestBase extends AppTestBase {
-
-    @After
-    public void noWeChat() {
-        com.tencent.mm.opensdk.openapi.WXAPIFactory.testInstalled = false;
-        com.tencent.mm.opensdk.openapi.WXAPIFactory.SENT.clear();
-    }
 
     JsonObject wallet() {
         return backend.find("wallets", "userId", "u1");
