@@ -33,12 +33,12 @@ public abstract class ExtendsDialog {
 
     public ExtendsDialog fullWidth() {
         mWidth = ViewGroup.LayoutParams.MATCH_PARENT;
-        return this;
+        return ready();
     }
 
     public ExtendsDialog fullHeight() {
         mHeight = ViewGroup.LayoutParams.MATCH_PARENT;
-        return this;
+        return ready();
     }
 
     public ExtendsDialog fullScreen() {
@@ -48,42 +48,42 @@ public abstract class ExtendsDialog {
     //背景变暗程度 0~1
     public ExtendsDialog backgroundLight(double dim) {
         mDialog.getWindow().setDimAmount((float) dim);
-        return this;
+        return ready();
     }
 
     public ExtendsDialog setOnKeyListener(DialogInterface.OnKeyListener listener) {
         mDialog.setOnKeyListener(listener);
-        return this;
+        return ready();
     }
 
     public ExtendsDialog fromTop() {
         mGravity = Gravity.TOP;
-        return this;
+        return ready();
     }
 
     public ExtendsDialog fromBottom() {
         mGravity = Gravity.BOTTOM;
-        return this;
+        return ready();
     }
 
     public ExtendsDialog fromTopToMiddle() {
         mGravity = Gravity.CENTER;
-        return this;
+        return ready();
     }
 
     public ExtendsDialog fromBottomToMiddle() {
         mGravity = Gravity.CENTER;
-        return this;
+        return ready();
     }
 
     public ExtendsDialog fromRightToMiddle() {
         mGravity = Gravity.RIGHT;
-        return this;
+        return ready();
     }
 
     public ExtendsDialog setCanceledOnTouchOutside(boolean cancel) {
         mDialog.setCanceledOnTouchOutside(cancel);
-        return this;
+        return ready();
     }
 
     public ExtendsDialog showDialog() {
@@ -91,10 +91,7 @@ public abstract class ExtendsDialog {
     }
 
     public ExtendsDialog showDialog(boolean cancelable) {
-        if (!mConverted) {
-            mConverted = true;
-            convert(mViewHolder);
-        }
+        ready();
         mDialog.setCancelable(cancelable);
         Window window = mDialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable());
@@ -104,6 +101,15 @@ public abstract class ExtendsDialog {
         params.height = mHeight;
         window.setAttributes(params);
         mDialog.show();
+        return ready();
+    }
+
+    // The layout is bound at the first chained call (the subclass is constructed by then), as callers read its views before showing
+    private ExtendsDialog ready() {
+        if (!mConverted) {
+            mConverted = true;
+            convert(mViewHolder);
+        }
         return this;
     }
 

@@ -218,7 +218,7 @@ public class SearchCouponActivity extends BaseActivity implements OnRefreshListe
             case 2:
 
                 RetrofitManager.webApi(CouponQueryMS.class)
-                        .couponList(mUser_id, 0, index, 15, "")
+                        .couponList(mUser_id, 0, index, 15, key)
                         .enqueue(new BaseRetrofitCallback<CouponListBean>() {
                             @Override
                             protected void onSuccess(Call<CouponListBean> call, CouponListBean body) {

@@ -1,0 +1,142 @@
+package com.welmelin.maixiaojian;
+
+import android.content.Intent;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import com.welmelin.maixiaojian.view.activity.AddCouponBgActivity;
+import com.welmelin.maixiaojian.view.activity.FaQuanActivity;
+import com.welmelin.maixiaojian.view.activity.MapFaQuanActivity;
+import com.welmelin.maixiaojian.view.activity.PayRedpackageActivity;
+import com.welmelin.maixiaojian.view.activity.ScanActivity;
+import com.welmelin.maixiaojian.view.activity.ShanghuHexiaoActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Issuing coupons on the map, the coupon background and the merchant's write-off. */
+public class CouponIssueTest extends AppTestBase {
+
+    private boolean shows(String text) {
+        return driver.waitFor(() -> driver.texts().contains(text), 8000);
+    }
+
+    private boolean toast(String text) {
+        return driver.waitFor(() -> text.equals(driver.toast()), 8000);
+    }
+
+    private List<JsonObject> issuedBy(String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : backend.table("coupons")) {
+            if (e.getAsJsonObject().has("issuerId") && e.getAsJsonObject().get("issuerId").getAsString().equals(userId)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** Composes a social coupon on FaQuanActivity, goes on with the given button and taps a place on the map. */
+    private void composeAndChoosePlace(String button) {
+        loginAs("u1");
+        driver.launch(FaQuanActivity.class, new Intent());
+        assertTrue(driver.shown(), shows("看电影"));
+        assertTrue(shows("5"));
+        driver.type("theme_et", "周末看展");
+        CouponTest.item(driver, "看电影").performClick();
+        CouponTest.item(driver, "18-25岁").performClick();
+        driver.tap(button);
+        assertTrue(driver.waitForActivity(MapFaQuanActivity.class, 5000));
+        assertTrue(driver.waitFor(() -> "5".equals(driver.<android.widget.TextView>view("surplus_coupon_count_tv").getText().toString()), 5000));
+        driver.<MapView>view("mapView").getMap().clickMap(new LatLng(22.55, 113.96));
+        driver.run(300);
+    }
+
+    @Test
+    public void socialCouponsAreDroppedAtTheChosenPlaceAndTheDailyCountGoesDown() {
+        int before = issuedBy("u1").size();
+        composeAndChoosePlace("common_btn");
+        driver.type("faquan_count_et", "2");
+        driver.tap("submit_tv");
+        assertTrue(toast("发券成功"));
+        List<JsonObject> issued = issuedBy("u1");
+        assertEquals(before + 2, issued.size());
+        JsonObject c = issued.get(issued.size() - 1);
+        assertEquals("周末看展", c.get("subtitle").getAsString());
+        assertEquals("看电影", c.get("theme").getAsString());
+        assertEquals(22.55, c.get("y").getAsDouble(), 1e-6);
+        assertTrue(driver.waitFor(() -> "3".equals(driver.<android.widget.TextView>view("surplus_coupon_count_tv").getText().toString()), 5000));
+    }
+
+    @Test
+    public void aRedPacketBatchStaysUnpaidAndDropsNothing() {
+        int before = issuedBy("u1").size();
+        composeAndChoosePlace("red_package_btn");
+        driver.type("faquan_count_et", "3");
+        driver.type("red_package_et", "5");
+        driver.tap("submit_tv");
+        assertTrue(driver.waitForActivity(PayRedpackageActivity.class, 5000));
+        assertTrue(driver.texts().contains("约会红包"));
+        JsonObject order = backend.table("redbagOrders").get(0).getAsJsonObject();
+        assertEquals("3", order.get("Count").getAsString());
+        driver.tap("weixin_rl");
+        driver.tap("pay_tv");
+        assertTrue(toast("您还没有安装微信"));
+        assertFalse(order.get("paid").getAsBoolean());
+        assertEquals(before, issuedBy("u1").size());
+        assertTrue(driver.current() instanceof PayRedpackageActivity);
+    }
+
+    @Test
+    public void aChosenCouponBackgroundIsSaved() {
+        loginAs("u1");
+        driver.launch(AddCouponBgActivity.class, new Intent());
+        assertTrue(driver.waitFor(() -> backend.log.contains("GET AppAuthorize/api/v1/Users/GChatBackgroud -> 200"), 5000));
+        driver.run(300);
+        android.support.v7.widget.RecyclerView list = driver.view("coupon_list");
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.getChildAt(1).performClick();
+        assertTrue(toast("设置成功"));
+        JsonObject saved = backend.find("userBackgrounds", "userId", "u1");
+        assertEquals("https://mxj.example/bg/movie.png", saved.get("url").getAsString());
+        assertEquals("3", saved.get("type").getAsString());
+    }
+
+    @Test
+    public void aTypedWriteOffCodeIsCheckedAndWrittenOff() {
+        loginAs("u1");
+        driver.launch(ShanghuHexiaoActivity.class, new Intent());
+        driver.type("query_et", "7362 5194 0382");
+        driver.tap("query_tv");
+        assertTrue(driver.shown(), shows("全场8.5折"));
+        assertTrue(driver.texts().contains("老王烧烤折扣券"));
+        assertTrue(driver.texts().contains("138****0002"));
+        driver.tap("hexiao_tv");
+        driver.tap("sure_tv");
+        assertTrue(shows("核销成功"));
+        assertEquals(10, backend.find("orders", "id", "ow1").get("orderStatus").getAsInt());
+        assertTrue(driver.waitFor(() -> driver.current() == null, 5000));
+    }
+
+    @Test
+    public void aScannedUnknownCodeIsRefused() {
+        loginAs("u1");
+        driver.launch(ShanghuHexiaoActivity.class, new Intent());
+        driver.tap("scan_iv");
+        assertTrue(driver.waitForActivity(ScanActivity.class, 5000));
+        assertTrue(driver.<ZXingView>view("zxingview").deliverResult("000011112222"));
+        assertTrue(driver.waitForActivity(ShanghuHexiaoActivity.class, 5000));
+        assertTrue(toast("核销码无效或已使用"));
+        assertEquals(1, backend.find("orders", "id", "ow1").get("orderStatus").getAsInt());
+    }
+}

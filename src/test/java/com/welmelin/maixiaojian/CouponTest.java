@@ -1,0 +1,225 @@
+package com.welmelin.maixiaojian;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tencent.tauth.Tencent;
+import com.welmelin.maixiaojian.mode.api.CouponQueryMS;
+import com.welmelin.maixiaojian.mode.bean.PickCouponResultBean;
+import com.welmelin.maixiaojian.mode.retrofit.RetrofitManager;
+import com.welmelin.maixiaojian.view.activity.CouponChatInfoActivity;
+import com.welmelin.maixiaojian.view.activity.CouponInfoActivity;
+import com.welmelin.maixiaojian.view.activity.MainActivity;
+import com.welmelin.maixiaojian.view.activity.SearchCouponActivity;
+import com.welmelin.maixiaojian.view.activity.TouQuanActivity;
+import com.welmelin.maixiaojian.view.fragment.CouponPickFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The coupons a user picks, holds, throws, gives and steals. */
+public class CouponTest extends AppTestBase {
+
+    private String holder(String couponId) {
+        JsonObject c = backend.find("coupons", "id", couponId);
+        return c == null || !c.has("holderId") ? null : c.get("holderId").getAsString();
+    }
+
+    private boolean shows(String text) {
+        return driver.waitFor(() -> driver.texts().contains(text), 8000);
+    }
+
+    private boolean toast(String text) {
+        return driver.waitFor(() -> text.equals(driver.toast()), 8000);
+    }
+
+    /** The list item (a RecyclerView child) showing this text. */
+    static View item(AppDriver driver, String text) {
+        for (View root : driver.roots()) {
+            View v = find(root, text);
+            while (v != null && !(v.getParent() instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no item '" + text + "': " + driver.shown());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks as PickWheatFragment does for a social coupon marker (pickIndividual). */
+    private PickCouponResultBean pick(String couponId) throws Exception {
+        return RetrofitManager.webApi(CouponQueryMS.class).pickIndividual(couponId, false).execute().body();
+    }
+
+    private Intent chat(String couponId, String groupId, int type) {
+        return new Intent().putExtra(CouponPickFragment.COUPON_ITEM_COUPON_ID, couponId)
+                .putExtra(CouponPickFragment.COUPON_ITEM_GROUP_ID, groupId).putExtra(CouponPickFragment.COUPON_ITEM_TYPE, type);
+    }
+
+    @Test
+    public void pickFromTheMapShowsWhoElsePickedItAndFollowsOne() throws Exception {
+        loginAs("u1");
+        PickCouponResultBean bean = pick("c5");
+        assertTrue(bean.isSuccess());
+        assertEquals("u1", holder("c5"));
+        PickCouponResultBean.ResultBean r = bean.getResult();
+        // as PickWheatFragment.toActivity puts them after a successful pick
+        driver.launch(CouponChatInfoActivity.class, chat(r.getCouponID(), r.getGroupID(), r.getType())
+                .putExtra(CouponPickFragment.COUPON_ITEM_IS_REDBAG, "false".equals("true")));
+        assertTrue(driver.shown(), shows("阿贱"));
+        assertTrue(driver.texts().contains("周末一起爬山 | 运动"));
+        assertTrue(driver.texts().contains("1  /  1 一起捡券的有缘人"));
+        assertTrue(driver.texts().contains("关注"));
+        driver.tap("follow_ll");
+        assertTrue(shows("已关注"));
+        assertTrue(backend.table("follows").toString().contains("{\"userId\":\"u1\",\"followId\":\"u3\"}"));
+    }
+
+    @Test
+    public void pickingACouponOfAGroupAlreadyHeldOpensTheHeldOne() throws Exception {
+        loginAs("u1");
+        PickCouponResultBean bean = pick("c7");
+        assertFalse(bean.isSuccess());
+        assertEquals(602, bean.getError().getCode());
+        assertNull(holder("c7"));
+        // as PickWheatFragment.couponExistToNextPage puts them for a social coupon (details: id,groupId,type,isRedBag)
+        String[] d = bean.getError().getDetails().split(",");
+        driver.launch(CouponChatInfoActivity.class, chat(d[0], d[1], Integer.valueOf(d[2]))
+                .putExtra(CouponPickFragment.COUPON_ITEM_EXIST, true).putExtra(CouponPickFragment.COUPON_ITEM_IS_REDBAG, d[3]));
+        assertEquals("已经捡过此券，可在麦筐中查看", driver.toast());
+        assertTrue(driver.shown(), shows("一起看电影 | 看电影"));
+    }
+
+    @Test
+    public void basketTabListsPickedIssuedAndStolenAndThrowsOneAway() {
+        loginAs("u1");
+        driver.launch(MainActivity.class, new Intent());
+        driver.tap("main_tab_3");
+        assertTrue(driver.shown(), shows("全场8.5折"));
+        assertTrue(driver.texts().contains("一起看电影 | 看电影"));
+        assertTrue(driver.texts().contains("找人约饭 | 约饭"));
+        assertTrue(driver.texts().contains("双人烧烤套餐"));
+        assertFalse(driver.texts().contains("周末一起爬山 | 运动"));
+
+        item(driver, "一起看电影 | 看电影").performLongClick();
+        driver.tap("sure_tv");
+        assertTrue(toast("扔掉成功"));
+        assertNull(backend.find("coupons", "id", "c6"));
+        assertTrue(driver.waitFor(() -> !driver.texts().contains("一起看电影 | 看电影"), 5000));
+    }
+
+    @Test
+    public void detailShowsTheCouponAndGivesItToAFriend() {
+        loginAs("u1");
+        driver.launch(CouponChatInfoActivity.class, chat("c1", "m1", 0).putExtra(CouponPickFragment.COUPON_ITEM_IS_REDBAG, false)
+                .putExtra("coupon_position", 0));
+        assertTrue(driver.shown(), shows("小麦"));
+        driver.tap("view_maiqu_info_iv");
+        assertTrue(driver.waitForActivity(CouponInfoActivity.class, 5000));
+        assertTrue(driver.shown(), shows("8.5折"));
+        assertTrue(driver.texts().contains("老王烧烤"));
+        assertTrue(driver.texts().contains("会员价:  ¥ 8折"));
+
+        driver.tap("toolbar_right_icon_2");
+        driver.tap("item_1_tv");
+        assertTrue(driver.shown(), shows("小麦"));
+        item(driver, "小麦").performClick();
+        assertTrue(shows("确定要赠送给小麦?"));
+        driver.tap("sure_tv");
+        assertTrue(toast("赠送成功!"));
+        assertEquals("u2", holder("c1"));
+        assertTrue(driver.waitFor(() -> driver.current() == null, 5000));
+    }
+
+    @Test
+    public void detailSharesTheCouponToQQ() {
+        loginAs("u1");
+        Tencent.SHARED.clear();
+        driver.launch(CouponInfoActivity.class, new Intent().putExtra("coupon_id", "c1"));
+        assertTrue(driver.shown(), shows("8.5折"));
+        driver.tap("toolbar_right_icon_2");
+        driver.tap("item_2_tv");
+        driver.tap("qq_tv");
+        assertEquals(1, Tencent.SHARED.size());
+        assertEquals("全场8.5折", Tencent.SHARED.get(0).getString("title"));
+        assertTrue(Tencent.SHARED.get(0).getString("targetUrl").contains("id=c1&userId=u1"));
+    }
+
+    @Test
+    public void stockOfAProductCouponComesFromTheStore() {
+        loginAs("u1");
+        driver.launch(CouponInfoActivity.class, new Intent().putExtra("coupon_id", "c12"));
+        assertTrue(driver.shown(), shows("进口红酒"));
+        driver.tap("lijizhifu_tv");
+        assertTrue(toast("库存不足，请选择其他商品!"));
+    }
+
+    private void search(String key) {
+        driver.type("et_search", key);
+        TextView et = driver.view("et_search");
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        driver.run(300);
+    }
+
+    @Test
+    public void searchShowsTheMatchingCouponsAndRefusesAnEmptyKeyword() {
+        loginAs("u1");
+        driver.launch(SearchCouponActivity.class, new Intent().putExtra("current_page", 0));
+        search("");
+        assertEquals("输入内容不能为空", driver.toast());
+        assertTrue(backend.log.isEmpty());
+        search("烧烤");
+        assertTrue(driver.shown(), shows("全场8.5折"));
+        assertFalse(driver.texts().contains("一起看电影 | 看电影"));
+        assertFalse(driver.texts().contains("进口红酒"));
+    }
+
+    @Test
+    public void searchOfStolenCouponsUsesTheKeyword() {
+        loginAs("u1");
+        driver.launch(SearchCouponActivity.class, new Intent().putExtra("current_page", 2));
+        search("红酒");
+        assertTrue(driver.waitFor(() -> backend.log.contains("GET CouponQueryMS/api/v1/WheatBasketList -> 200"), 5000));
+        driver.run(500);
+        assertFalse(driver.shown(), driver.texts().contains("双人烧烤套餐"));
+        search("烧烤");
+        assertTrue(driver.shown(), shows("双人烧烤套餐"));
+    }
+
+    @Test
+    public void stealingTakesAnotherUsersCoupon() {
+        loginAs("u1");
+        driver.launch(TouQuanActivity.class, new Intent());
+        assertTrue(driver.shown(), shows("进口红酒"));
+        assertTrue(driver.texts().contains("全场8.5折"));
+        item(driver, "进口红酒").performClick();
+        driver.tap("sure_tv");
+        assertTrue(toast("偷券成功"));
+        assertEquals("u1", holder("c11"));
+        assertEquals("steal", backend.find("coupons", "id", "c11").get("how").getAsString());
+        assertFalse(driver.texts().contains("进口红酒"));
+    }
+}

@@ -1,0 +1,382 @@
+package com.welmelin.maixiaojian.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
+
+/**
+ * Coupons (麦券): picking from the map, the basket (picked / issued / stolen), detail, giving, stealing, issuing
+ * social coupons and red-packet orders, the coupon background, merchant write-off.
+ * Table coupons: merchant templates (id = groupId of their instances, productType, businessName, name, prices,
+ * inventory) and instances (groupId, type, issuerId, holderId, how = pick|steal|gift, x/y when on the map).
+ */
+class CouponRoutes {
+    static void register(Backend b) {
+        // shared with other areas
+        b.on("POST", "AppCouponMS/api/v[12]/AppCoupon(/PersonalCoupon)?", r -> pick(b, r));
+        b.on("GET", "AppAuthorize/api/v1/UserInformation/UserDetails", r -> {
+            b.requireUser(r);
+            JsonObject u = user(b, r.q("coverID"));
+            return obj("code", 200, "data", obj("accid", s(u, "phone"), "nickName", s(u, "nickName"),
+                    "headPortrait", s(u, "headImgUrl"), "sex", sex(u), "isVip", u.has("isVip") && u.get("isVip").getAsBoolean()));
+        });
+        b.on("POST", "ExternalApplication/api/v1/SystemNotice/SendAttachMsg", r -> {
+            JsonObject n = new JsonObject();
+            r.query.forEach(n::addProperty);
+            b.table("notices").add(n);
+            return new JsonObject();
+        });
+        b.on("POST", "AppAuthorize/api/v1/UserInformation/AttentionAddition", r -> {
+            String me = id(b.requireUser(r)), other = id(user(b, r.q("FollowUserID")));
+            boolean ok = !me.equals(other) && !follows(b, me, other);
+            if (ok) {
+                b.table("follows").add(obj("userId", me, "followId", other));
+            }
+            return obj("data", ok, "code", ok ? 200 : 400, "message", ok ? "关注成功" : "已关注");
+        });
+        b.on("DELETE", "AppAuthorize/api/v1/UserInformation/AttentionCancellation", r -> {
+            String me = id(b.requireUser(r));
+            boolean ok = b.table("follows").remove(follow(b, me, r.q("FollowUserID")));
+            return obj("data", ok, "code", ok ? 200 : 400, "message", ok ? "已取消关注" : "未关注");
+        });
+        b.on("GET", "AppAuthorize/api/v1/UserInformation/Friends", r -> {
+            String me = id(b.requireUser(r));
+            JsonArray list = new JsonArray();
+            for (JsonObject u : rows(b, "users", u -> follows(b, me, id(u)))) {
+                list.add(obj("id", id(u), "userName", s(u, "phone"), "nickName", s(u, "nickName"), "headPortrait", s(u, "headImgUrl")));
+            }
+            return obj("data", obj("list", list));
+        });
+        b.on("GET", "TenantCouponMS/api/v1/Products/GProductInventory", r -> {
+            JsonObject p = b.find("products", "id", r.q("id"));
+            p = p != null ? p : b.find("coupons", "productId", r.q("id"));
+            return obj("result", p == null ? 0 : p.get("inventory").getAsInt());
+        });
+        b.on("GET", "api/v1/Wallet/GetPersonalWalletSum", r -> {
+            JsonObject w = b.find("wallets", "userId", id(b.requireUser(r)));
+            return w != null ? w : obj("cashSum", 0, "goldSum", 0, "historyGet", 0);
+        });
+        b.on("GET", "AppAuthorize/api/v1/Users/GChatBackgroud", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject g : rows(b, "chatBackgrounds", g -> r.q("nameStr").isEmpty() || s(g, "name").equals(r.q("nameStr")))) {
+                out.add(obj("androidUrl", s(g, "androidUrl")));
+            }
+            return out;
+        });
+
+        // the basket
+        b.on("GET", "CouponQueryMS/api/v1/WheatBasketList", r -> {
+            String me = id(b.requireUser(r)), key = r.q("search");
+            int state = r.qi("couponState");
+            Set<String> groups = new HashSet<>();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : rows(b, "coupons", c -> state == 2 ? me.equals(s(c, "issuerId")) && s(c, "holderId").isEmpty()
+                    : me.equals(s(c, "holderId")) && s(c, "how").equals("steal") == (state == 0))) {
+                JsonObject card = card(b, c);
+                String text = s(card, "title") + s(card, "subtitle") + s(card, "theme");
+                if ((state != 2 || groups.add(s(c, "groupId"))) && text.contains(key)) {
+                    list.add(card);
+                }
+            }
+            return ok(page(list, r));
+        });
+        b.on("DELETE", "AppCouponMS/api/v1/AppCoupon/PersonalCoupon", r -> {
+            String me = id(b.requireUser(r));
+            JsonObject c = b.find("coupons", "id", r.q("id"));
+            boolean ok = c != null && (me.equals(s(c, "holderId")) || me.equals(s(c, "issuerId")));
+            if (ok && me.equals(s(c, "holderId"))) {
+                b.table("coupons").remove(c);
+            } else if (ok) {
+                rows(b, "coupons", o -> s(o, "groupId").equals(s(c, "groupId")) && s(o, "holderId").isEmpty()).forEach(b.table("coupons")::remove);
+            }
+            return obj("success", ok);
+        });
+        b.on("DELETE", "AppCouponMS/api/v[12]/AppCoupon", r -> {
+            JsonObject c = held(b, r, r.q("CouponId"));
+            if (c == null) {
+                return obj("success", false, "error", obj("message", "该券不在你的麦筐中"));
+            }
+            c.remove("holderId");
+            c.remove("how");
+            c.addProperty("x", Double.valueOf(r.q("Longitude")));
+            c.addProperty("y", Double.valueOf(r.q("Latitude")));
+            return obj("success", true);
+        });
+        b.on("PATCH", "AppCouponMS/api/v1/AppCoupon/PresentCoupon", r -> {
+            JsonObject c = held(b, r, r.q("couponId")), friend = b.find("users", "id", r.q("otherId"));
+            if (c == null || friend == null) {
+                return obj("success", false, "error", obj("message", c == null ? "该券不在你的麦筐中" : "好友不存在"));
+            }
+            c.addProperty("holderId", id(friend));
+            c.addProperty("how", "gift");
+            c.addProperty("pickUpTime", now());
+            return ok(obj("userId", id(friend)));
+        });
+
+        // who else picked the coupon
+        b.on("GET", "CouponQuary/api/v1/(BusinessCouponUserList|PersonCouponUserList)|CouponQueryMS/api/v1/HappyWheatCouponUserList", r -> {
+            String me = id(b.requireUser(r)), sex = r.q("sex");
+            JsonObject c = r.q("groupId").isEmpty() ? b.find("coupons", "id", r.q("couponId")) : b.find("coupons", "groupId", r.q("groupId"));
+            if (c == null) {
+                throw new Backend.Reply(404, "券不存在");
+            }
+            List<JsonObject> people = new ArrayList<>();
+            for (JsonObject o : rows(b, "coupons", o -> s(o, "groupId").equals(s(c, "groupId")) && !s(o, "holderId").isEmpty() && !me.equals(s(o, "holderId")))) {
+                JsonObject u = user(b, s(o, "holderId"));
+                if (sex.isEmpty() || sex.equals(sex(u))) {
+                    people.add(obj("userId", id(u), "couponId", id(o), "userName", s(u, "phone"), "nickName", s(u, "nickName"),
+                            "photo", s(u, "headImgUrl"), "sex", sex(u), "userAge", u.has("age") ? u.get("age").getAsInt() : 0,
+                            "personalitySignature", s(u, "signature"), "distance", "0", "isFriend", follows(b, me, id(u))));
+                }
+            }
+            JsonObject card = card(b, c), res = page(people, r);
+            res.add("couponUserListModels", res.remove("models"));
+            res.add("title", card.get("title"));
+            res.addProperty("subTitle", s(card, "subtitle"));
+            res.add("theme", card.get("theme"));
+            res.add("logo", card.get("describe"));
+            res.add("isAnonymous", card.get("isAnonymous"));
+            return ok(res);
+        });
+        b.on("GET", "OrdersApplication/api/v1/Redbag/([^/]+)/FriendOpenRedbagRecord", r -> {
+            JsonObject c = b.find("coupons", "id", r.p(1));
+            return obj("data", c != null && c.has("redMoney") ? c.get("redMoney").getAsDouble() : 0);
+        });
+
+        // detail
+        b.on("GET", "CouponQuary/api/v1/BusinessDetails", r -> {
+            JsonObject c = b.find("coupons", "id", r.q("couponId"));
+            JsonObject t = c == null ? null : b.find("coupons", "id", s(c, "groupId"));
+            if (t == null) {
+                throw new Backend.Reply(404, "券不存在");
+            }
+            JsonObject d = t.deepCopy();
+            d.addProperty("id", id(c));
+            return obj("result", d);
+        });
+
+        // stealing
+        b.on("GET", "CouponQueryMS/api/v1/WheatBasketStealList", r -> {
+            String me = id(b.requireUser(r));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : rows(b, "coupons", c -> s(c, "how").equals("pick") && !me.equals(s(c, "holderId")))) {
+                JsonObject card = card(b, c);
+                if (card.get("type").getAsInt() <= 2) {
+                    list.add(card);
+                }
+            }
+            return ok(page(list, r));
+        });
+        b.on("PATCH", "AppCouponMS/api/v1/AppCoupon", r -> {
+            String me = id(b.requireUser(r));
+            JsonObject c = b.find("coupons", "id", r.q("CouponId"));
+            if (c == null || !s(c, "how").equals("pick") || me.equals(s(c, "holderId"))) {
+                return obj("success", false, "error", obj("message", "手慢了, 券已被拿走"));
+            }
+            String from = s(c, "holderId");
+            c.addProperty("holderId", me);
+            c.addProperty("how", "steal");
+            c.addProperty("pickUpTime", now());
+            return ok(obj("message", "偷券成功", "userId", from));
+        });
+
+        // issuing
+        b.on("GET", "CouponApplication/api/v1/Coupons/Lable", r -> obj("data", b.config().get("couponLabels")));
+        b.on("GET", "CouponApplication/api/v1/Coupons/GetGuidID", r -> obj("data", "grp-" + System.nanoTime()));
+        b.on("GET", "CouponApplication/api/v1\\.1/Coupons/UserDayGrantCouponNum", r -> obj("data", b.config().get("couponDayLimit")));
+        b.on("GET", "CouponApplication/api/v1/Coupons/UserDayGrantCouponNum", r -> obj("data", left(b, b.requireUser(r))));
+        b.on("POST", "BusinessCouponMS/api/v1/BusinessCoupons/PersonCoupon", r -> {
+            JsonObject me = b.requireUser(r);
+            int count = r.qi("Count");
+            if (count <= 0 || count > left(b, me)) {
+                throw new Backend.Reply(400, "今日可发券数量不足");
+            }
+            String[] at = r.q("Coordinate").split(",");
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < count; i++) {
+                double x = Double.parseDouble(at[0]) + 0.001 * i, y = Double.parseDouble(at[1]);
+                JsonObject c = obj("id", "c" + System.nanoTime(), "groupId", r.q("GroupId"), "type", r.qi("Type"), "issuerId", id(me),
+                        "subtitle", r.q("Contents"), "theme", r.q("Theme"), "constellation", r.q("Constellation"), "ageSpan", r.qi("AgeSpan"),
+                        "isAnonymous", Boolean.parseBoolean(r.q("IsAnonymous")), "happyWheatId", r.q("HappyWheatId"), "x", x, "y", y, "startTime", now());
+                b.table("coupons").add(c);
+                out.add(obj("xCoordinates", x, "yCoordinates", y));
+            }
+            return obj("result", out);
+        });
+        b.on("POST", "OrdersApplication/api/v1/Orders/RedBagOrder", r -> {
+            JsonObject o = obj("orderId", "rb" + System.nanoTime(), "orderNum", "RB" + System.currentTimeMillis(), "walletId", "",
+                    "userId", id(b.requireUser(r)), "paid", false);
+            r.query.forEach(o::addProperty);
+            b.table("redbagOrders").add(o);
+            return o;
+        });
+
+        // coupon background
+        b.on("PATCH", "AppAuthorize/api/v1/Users/AIndividuality", r -> {
+            String me = id(b.requireUser(r));
+            rows(b, "userBackgrounds", g -> s(g, "userId").equals(me) && s(g, "type").equals(r.q("Type"))).forEach(b.table("userBackgrounds")::remove);
+            b.table("userBackgrounds").add(obj("userId", me, "type", r.q("Type"), "url", r.q("Url")));
+            return new JsonObject();
+        });
+
+        // merchant write-off
+        b.on("GET", "OrdersApplication/api/v1/Orders/OrderByWriteOffNum", r -> {
+            b.requireUser(r);
+            JsonObject o = writeOff(b, r), u = user(b, s(o, "userId"));
+            if (o == null) {
+                return obj("data", obj("state", false, "msg", "核销码无效或已使用"));
+            }
+            JsonObject d = obj("businessName", s(o, "businessName"), "couponType", s(o, "couponType"), "couponsName", s(o, "couponsName"),
+                    "orderTime", s(o, "orderTime"), "payType", o.get("payWay"), "orderNum", s(o, "orderNum"),
+                    "reallyMoney", o.get("reallyPayMoney"), "writeOffNum", s(o, "writeOffNum"),
+                    "userInfo", obj("userName", s(u, "nickName"), "phoneNumber", s(u, "phone")));
+            return obj("data", obj("state", true, "msg", "", "data", d));
+        });
+        b.on("PATCH", "OrdersApplication/api/v1/Orders/ToExamineOrderByApp", r -> {
+            b.requireUser(r);
+            JsonObject o = writeOff(b, r);
+            if (o != null) {
+                o.addProperty("orderStatus", 10);
+            }
+            return obj("data", obj("state", o != null, "msg", o != null ? "" : "核销码无效或已使用"));
+        });
+    }
+
+    private static Object pick(Backend b, Backend.Req r) {
+        String me = id(b.requireUser(r));
+        JsonObject c = b.find("coupons", "id", r.q("couponId"));
+        if (c == null || !s(c, "holderId").isEmpty()) {
+            return obj("success", false, "error", obj("code", 601, "message", "券已被捡走了", "details", ""));
+        }
+        for (JsonObject o : rows(b, "coupons", o -> me.equals(s(o, "holderId")) && s(o, "groupId").equals(s(c, "groupId")))) {
+            return obj("success", false, "error", obj("code", 602, "message", "已经捡过此券",
+                    "details", id(o) + "," + s(o, "groupId") + "," + card(b, o).get("type").getAsInt() + "," + (o.has("redBag") && o.get("redBag").getAsBoolean())));
+        }
+        c.addProperty("holderId", me);
+        c.addProperty("how", "pick");
+        c.addProperty("pickUpTime", now());
+        return ok(obj("userId", s(c, "issuerId"), "couponID", id(c), "groupID", s(c, "groupId"), "type", card(b, c).get("type")));
+    }
+
+    /** A coupon as the basket lists it: merchant coupons take their template's texts, social ones their issuer's. */
+    private static JsonObject card(Backend b, JsonObject c) {
+        JsonObject t = b.find("coupons", "id", s(c, "groupId")), u = user(b, s(c, "issuerId"));
+        JsonObject m = obj("couponId", id(c), "groupId", s(c, "groupId"), "type", c.has("type") ? c.get("type").getAsInt() : t.get("productType").getAsInt());
+        for (String k : new String[]{"theme", "backGroundPicture", "safeTime", "startTime", "endTime", "pickUpTime", "redBag", "moldbaby", "isAnonymous", "subtitle"}) {
+            if (c.has(k)) {
+                m.add(k, c.get(k));
+            }
+        }
+        if (t != null) {
+            m.addProperty("productId", s(t, "productId"));
+            m.addProperty("title", s(t, "businessName"));
+            m.addProperty("subtitle", s(t, "name"));
+            m.addProperty("price", s(t, "discountValue"));
+            m.addProperty("vipDiscountValue", s(t, "vipDiscountValue"));
+            m.addProperty("startTime", s(t, "startTime"));
+            m.addProperty("endTime", s(t, "endTime"));
+            m.addProperty("describe", s(t, "logo"));
+        } else {
+            m.addProperty("title", s(u, "nickName"));
+            m.addProperty("describe", s(u, "headImgUrl"));
+            m.addProperty("sex", sex(u));
+            m.addProperty("endTime", s(c, "startTime"));
+        }
+        if (!c.has("pickUpTime")) {
+            m.add("pickUpTime", m.get("startTime"));
+        }
+        return m;
+    }
+
+    /** Social coupons the user may still issue today: the daily limit (twice for VIP) less those issued today. */
+    private static int left(Backend b, JsonObject me) {
+        String today = now().substring(0, 10);
+        int limit = b.config().get("couponDayLimit").getAsInt() * (me.has("isVip") && me.get("isVip").getAsBoolean() ? 2 : 1);
+        return limit - rows(b, "coupons", c -> id(me).equals(s(c, "issuerId")) && s(c, "startTime").startsWith(today)).size();
+    }
+
+    private static JsonObject held(Backend b, Backend.Req r, String couponId) {
+        JsonObject c = b.find("coupons", "id", couponId);
+        return c != null && id(b.requireUser(r)).equals(s(c, "holderId")) ? c : null;
+    }
+
+    private static JsonObject writeOff(Backend b, Backend.Req r) {
+        JsonObject o = b.find("orders", "writeOffNum", r.q("writeOffNum"));
+        return o != null && o.get("orderStatus").getAsInt() == 1 ? o : null;
+    }
+
+    private static JsonObject page(List<JsonObject> all, Backend.Req r) {
+        int size = r.qi("pageSize") > 0 ? r.qi("pageSize") : 15, from = Math.max(r.qi("page") - 1, 0) * size;
+        JsonArray models = new JsonArray();
+        all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())).forEach(models::add);
+        return obj("total", all.size(), "models", models);
+    }
+
+    private static List<JsonObject> rows(Backend b, String table, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : b.table(table)) {
+            if (p.test(e.getAsJsonObject())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject follow(Backend b, String me, String other) {
+        return rows(b, "follows", f -> s(f, "userId").equals(me) && s(f, "followId").equals(other)).stream().findFirst().orElse(null);
+    }
+
+    private static boolean follows(Backend b, String me, String other) {
+        return follow(b, me, other) != null;
+    }
+
+    private static JsonObject user(Backend b, String id) {
+        JsonObject u = b.find("users", "id", id);
+        return u != null ? u : new JsonObject();
+    }
+
+    private static String sex(JsonObject u) {
+        return !u.has("sex") ? "" : u.get("sex").getAsInt() == 1 ? "男" : "女";
+    }
+
+    private static String id(JsonObject o) {
+        return s(o, "id");
+    }
+
+    private static String s(JsonObject o, String k) {
+        return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static JsonObject ok(JsonObject result) {
+        return obj("success", true, "result", result);
+    }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            if (v instanceof JsonElement) {
+                o.add((String) kv[i], (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty((String) kv[i], (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty((String) kv[i], (Boolean) v);
+            } else {
+                o.addProperty((String) kv[i], (String) v);
+            }
+        }
+        return o;
+    }
+}
