@@ -12,6 +12,8 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.welmelin.maixiaojian.view.activity.AddCouponBgActivity;
 import com.welmelin.maixiaojian.view.activity.FaQuanActivity;
 import com.welmelin.maixiaojian.view.activity.MapFaQuanActivity;
+import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
+import com.welmelin.maixiaojian.view.activity.PayCompleteActivity;
 import com.welmelin.maixiaojian.view.activity.PayRedpackageActivity;
 import com.welmelin.maixiaojian.view.activity.ScanActivity;
 import com.welmelin.maixiaojian.view.activity.ShanghuHexiaoActivity;
@@ -95,6 +97,34 @@ public class CouponIssueTest extends AppTestBase {
         assertFalse(order.get("paid").getAsBoolean());
         assertEquals(before, issuedBy("u1").size());
         assertTrue(driver.current() instanceof PayRedpackageActivity);
+    }
+
+    @Test
+    public void aRedPacketPaidFromTheBalanceIsDroppedAndLeadsToTheBasket() {
+        JsonObject wallet = backend.find("wallets", "userId", "u1");
+        if (wallet == null) {
+            wallet = new JsonObject();
+            wallet.addProperty("userId", "u1");
+            backend.table("wallets").add(wallet);
+        }
+        wallet.addProperty("cashSum", 20.0);
+        int before = issuedBy("u1").size();
+        composeAndChoosePlace("red_package_btn");
+        driver.type("faquan_count_et", "3");
+        driver.type("red_package_et", "5");
+        driver.tap("submit_tv");
+        assertTrue(driver.waitForActivity(PayRedpackageActivity.class, 5000));
+        assertTrue(driver.shown(), shows("(20.0)"));
+        driver.tap("yue_rl");
+        driver.tap("pay_tv");
+        assertTrue(driver.waitForActivity(PayCompleteActivity.class, 5000));
+        List<JsonObject> issued = issuedBy("u1");
+        assertEquals(before + 3, issued.size());
+        assertTrue(issued.get(before).get("redBag").getAsBoolean());
+        assertEquals(15.0, wallet.get("cashSum").getAsDouble(), 1e-6);
+        driver.tap("btn_1");
+        assertTrue(driver.waitFor(() -> driver.current() == null, 5000));
+        assertTrue(SpUtil.getBoolean(PayCompleteActivity.TO_COUPON));
     }
 
     @Test

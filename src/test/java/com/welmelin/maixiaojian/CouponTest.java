@@ -12,6 +12,7 @@ import com.tencent.tauth.Tencent;
 import com.welmelin.maixiaojian.mode.api.CouponQueryMS;
 import com.welmelin.maixiaojian.mode.bean.PickCouponResultBean;
 import com.welmelin.maixiaojian.mode.retrofit.RetrofitManager;
+import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 import com.welmelin.maixiaojian.view.activity.CouponChatInfoActivity;
 import com.welmelin.maixiaojian.view.activity.CouponInfoActivity;
 import com.welmelin.maixiaojian.view.activity.MainActivity;
@@ -129,6 +130,23 @@ public class CouponTest extends AppTestBase {
         assertTrue(toast("扔掉成功"));
         assertNull(backend.find("coupons", "id", "c6"));
         assertTrue(driver.waitFor(() -> !driver.texts().contains("一起看电影 | 看电影"), 5000));
+    }
+
+    @Test
+    public void theGenderFilterNarrowsWhoElsePickedAMerchantCoupon() {
+        loginAs("u1");
+        driver.launch(CouponChatInfoActivity.class, chat("c1", "m1", 0).putExtra(CouponPickFragment.COUPON_ITEM_IS_REDBAG, false));
+        assertTrue(driver.shown(), shows("小麦"));
+        driver.tap("toolbar_right_text");
+        driver.tap("gender_man");
+        driver.tap("ok_tv");
+        assertTrue(driver.waitFor(() -> !driver.texts().contains("小麦"), 5000));
+        assertEquals("男", SpUtil.getString("sex"));
+        assertTrue(driver.<View>view("empty_rl").isShown());
+        driver.tap("toolbar_right_text");
+        driver.tap("gender_girl");
+        driver.tap("ok_tv");
+        assertTrue(shows("小麦"));
     }
 
     @Test

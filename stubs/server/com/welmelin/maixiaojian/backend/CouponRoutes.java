@@ -219,6 +219,22 @@ class CouponRoutes {
             return o;
         });
 
+        b.on("POST", "OrdersApplication/api/v1/Values/PayOrder/Redbag", r -> {
+            JsonObject me = b.requireUser(r), o = b.find("redbagOrders", "orderId", r.q("OrderId")), w = b.find("wallets", "userId", id(me));
+            double money = o == null ? 0 : Double.parseDouble(s(o, "Money"));
+            if (o == null || o.get("paid").getAsBoolean() || w == null || w.get("cashSum").getAsDouble() < money) {
+                throw new Backend.Reply(400, o == null || o.get("paid").getAsBoolean() ? "订单不存在或已支付" : "余额不足");
+            }
+            w.addProperty("cashSum", w.get("cashSum").getAsDouble() - money);
+            o.addProperty("paid", true);
+            for (int i = 0; i < Integer.parseInt(s(o, "Count")); i++) {
+                b.table("coupons").add(obj("id", "c" + System.nanoTime(), "groupId", s(o, "GroupId"), "type", 3, "issuerId", id(me), "redBag", true,
+                        "subtitle", s(o, "Content"), "theme", s(o, "Theme"), "x", Double.parseDouble(s(o, "Longitude")) + 0.001 * i,
+                        "y", Double.parseDouble(s(o, "Latitude")), "startTime", now()));
+            }
+            return obj("success", true);
+        });
+
         // coupon background
         b.on("PATCH", "AppAuthorize/api/v1/Users/AIndividuality", r -> {
             String me = id(b.requireUser(r));
