@@ -1,6 +1,8 @@
 package com.welmelin.maixiaojian;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
@@ -19,6 +21,7 @@ import com.welmelin.maixiaojian.view.activity.ScanActivity;
 import com.welmelin.maixiaojian.view.activity.ShanghuHexiaoActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,17 +29,10 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issuing coupons on the map, the coupon background and the merchant's write-off. */
-public class CouponIssueTest extends AppTestBase {
-
-    private boolean shows(String text) {
-        return driver.waitFor(() -> driver.texts().contains(text), 8000);
-    }
-
-    private boolean toast(String text) {
-        return driver.waitFor(() -> text.equals(driver.toast()), 8000);
-    }
+public class CouponIssueTest extends CouponTestBase {
 
     private List<JsonObject> issuedBy(String userId) {
         List<JsonObject> out = new ArrayList<>();
@@ -55,8 +51,8 @@ public class CouponIssueTest extends AppTestBase {
         assertTrue(driver.shown(), shows("看电影"));
         assertTrue(shows("5"));
         driver.type("theme_et", "周末看展");
-        CouponTest.item(driver, "看电影").performClick();
-        CouponTest.item(driver, "18-25岁").performClick();
+        item("看电影").performClick();
+        item("18-25岁").performClick();
         driver.tap(button);
         assertTrue(driver.waitForActivity(MapFaQuanActivity.class, 5000));
         assertTrue(driver.waitFor(() -> "5".equals(driver.<android.widget.TextView>view("surplus_coupon_count_tv").getText().toString()), 5000));
@@ -168,5 +164,19 @@ public class CouponIssueTest extends AppTestBase {
         assertTrue(driver.waitForActivity(ShanghuHexiaoActivity.class, 5000));
         assertTrue(toast("核销码无效或已使用"));
         assertEquals(1, backend.find("orders", "id", "ow1").get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void theFirstScanAsksForTheCameraAndScansOnceGranted() {
+        loginAs("u1");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ShanghuHexiaoActivity a = (ShanghuHexiaoActivity) driver.launch(ShanghuHexiaoActivity.class, new Intent());
+        driver.view("scan_iv").performClick();
+        // the system's permission screen
+        assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        a.onRequestPermissionsResult(0x99, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(driver.waitForActivity(ScanActivity.class, 5000));
     }
 }

@@ -1,11 +1,8 @@
 package com.welmelin.maixiaojian;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tencent.tauth.Tencent;
@@ -28,46 +25,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The coupons a user picks, holds, throws, gives and steals. */
-public class CouponTest extends AppTestBase {
+public class CouponTest extends CouponTestBase {
 
     private String holder(String couponId) {
         JsonObject c = backend.find("coupons", "id", couponId);
         return c == null || !c.has("holderId") ? null : c.get("holderId").getAsString();
-    }
-
-    private boolean shows(String text) {
-        return driver.waitFor(() -> driver.texts().contains(text), 8000);
-    }
-
-    private boolean toast(String text) {
-        return driver.waitFor(() -> text.equals(driver.toast()), 8000);
-    }
-
-    /** The list item (a RecyclerView child) showing this text. */
-    static View item(AppDriver driver, String text) {
-        for (View root : driver.roots()) {
-            View v = find(root, text);
-            while (v != null && !(v.getParent() instanceof RecyclerView)) {
-                v = (View) v.getParent();
-            }
-            if (v != null) {
-                return v;
-            }
-        }
-        throw new AssertionError("no item '" + text + "': " + driver.shown());
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Picks as PickWheatFragment does for a social coupon marker (pickIndividual). */
@@ -115,6 +77,20 @@ public class CouponTest extends AppTestBase {
     }
 
     @Test
+    public void aPickedRedPacketIsOpenedIntoTheWallet() {
+        loginAs("u1");
+        JsonObject w = backend.find("wallets", "userId", "u1");
+        double before = w == null ? 0 : w.get("cashSum").getAsDouble();
+        driver.launch(CouponChatInfoActivity.class, chat("c13", "s4", 3).putExtra(CouponPickFragment.COUPON_ITEM_IS_REDBAG, true));
+        assertTrue(driver.shown(), shows("红包约饭 | 约饭"));
+        assertTrue(driver.waitFor(() -> backend.log.contains("GET OrdersApplication/api/v1/Redbag/c13/Status -> 200"), 5000));
+        driver.tap("red_package_iv");
+        assertTrue(driver.shown(), shows("2.50"));
+        assertTrue(backend.find("coupons", "id", "c13").has("redOpened"));
+        assertEquals(before + 2.5, backend.find("wallets", "userId", "u1").get("cashSum").getAsDouble(), 1e-6);
+    }
+
+    @Test
     public void basketTabListsPickedIssuedAndStolenAndThrowsOneAway() {
         loginAs("u1");
         driver.launch(MainActivity.class, new Intent());
@@ -125,7 +101,7 @@ public class CouponTest extends AppTestBase {
         assertTrue(driver.texts().contains("双人烧烤套餐"));
         assertFalse(driver.texts().contains("周末一起爬山 | 运动"));
 
-        item(driver, "一起看电影 | 看电影").performLongClick();
+        item("一起看电影 | 看电影").performLongClick();
         driver.tap("sure_tv");
         assertTrue(toast("扔掉成功"));
         assertNull(backend.find("coupons", "id", "c6"));
@@ -164,7 +140,7 @@ public class CouponTest extends AppTestBase {
         driver.tap("toolbar_right_icon_2");
         driver.tap("item_1_tv");
         assertTrue(driver.shown(), shows("小麦"));
-        item(driver, "小麦").performClick();
+        item("小麦").performClick();
         assertTrue(shows("确定要赠送给小麦?"));
         driver.tap("sure_tv");
         assertTrue(toast("赠送成功!"));
@@ -197,7 +173,7 @@ public class CouponTest extends AppTestBase {
 
     private void search(String key) {
         driver.type("et_search", key);
-        TextView et = driver.view("et_search");
+        android.widget.TextView et = driver.view("et_search");
         et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         driver.run(300);
     }
@@ -233,7 +209,7 @@ public class CouponTest extends AppTestBase {
         driver.launch(TouQuanActivity.class, new Intent());
         assertTrue(driver.shown(), shows("进口红酒"));
         assertTrue(driver.texts().contains("全场8.5折"));
-        item(driver, "进口红酒").performClick();
+        item("进口红酒").performClick();
         driver.tap("sure_tv");
         assertTrue(toast("偷券成功"));
         assertEquals("u1", holder("c11"));

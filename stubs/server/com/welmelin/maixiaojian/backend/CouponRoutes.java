@@ -60,10 +60,7 @@ class CouponRoutes {
             p = p != null ? p : b.find("coupons", "productId", r.q("id"));
             return obj("result", p == null ? 0 : p.get("inventory").getAsInt());
         });
-        b.on("GET", "api/v1/Wallet/GetPersonalWalletSum", r -> {
-            JsonObject w = b.find("wallets", "userId", id(b.requireUser(r)));
-            return w != null ? w : obj("cashSum", 0, "goldSum", 0, "historyGet", 0);
-        });
+        b.on("GET", "api/v1/Wallet/GetPersonalWalletSum", r -> wallet(b, b.requireUser(r)));
         b.on("GET", "AppAuthorize/api/v1/Users/GChatBackgroud", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject g : rows(b, "chatBackgrounds", g -> r.q("nameStr").isEmpty() || s(g, "name").equals(r.q("nameStr")))) {
@@ -146,9 +143,31 @@ class CouponRoutes {
             res.add("isAnonymous", card.get("isAnonymous"));
             return ok(res);
         });
-        b.on("GET", "OrdersApplication/api/v1/Redbag/([^/]+)/FriendOpenRedbagRecord", r -> {
+
+        // red packets: each coupon of a paid batch carries its share (redMoney) until opened
+        b.on("GET", "OrdersApplication/api/v1/Redbag/([^/]+)/(Status|FriendOpenRedbagRecord|RedBagHistroyRecored)", r -> {
             JsonObject c = b.find("coupons", "id", r.p(1));
-            return obj("data", c != null && c.has("redMoney") ? c.get("redMoney").getAsDouble() : 0);
+            if (c == null) {
+                throw new Backend.Reply(404, "券不存在");
+            }
+            if (r.p(2).equals("Status") || r.p(2).equals("FriendOpenRedbagRecord")) {
+                return obj("status", c.has("redOpened") ? 1 : 0, "data", c.has("redOpened") ? c.get("redMoney").getAsDouble() : 0);
+            }
+            double money = 0, left = 0;
+            for (JsonObject o : rows(b, "coupons", o -> s(o, "groupId").equals(s(c, "groupId")) && o.has("redMoney"))) {
+                money += o.get("redMoney").getAsDouble();
+                left += o.has("redOpened") ? 0 : o.get("redMoney").getAsDouble();
+            }
+            return obj("money", money, "leaveMoney", left);
+        });
+        b.on("POST", "OrdersApplication/api/v1/Redbag/Wallets", r -> {
+            JsonObject c = held(b, r, r.q("CouponId")), w = wallet(b, b.requireUser(r));
+            if (c == null || !c.has("redMoney") || c.has("redOpened")) {
+                return obj("success", false, "data", 0);
+            }
+            c.addProperty("redOpened", true);
+            w.addProperty("cashSum", w.get("cashSum").getAsDouble() + c.get("redMoney").getAsDouble());
+            return obj("success", true, "data", c.get("redMoney"));
         });
 
         // detail
@@ -220,15 +239,17 @@ class CouponRoutes {
         });
 
         b.on("POST", "OrdersApplication/api/v1/Values/PayOrder/Redbag", r -> {
-            JsonObject me = b.requireUser(r), o = b.find("redbagOrders", "orderId", r.q("OrderId")), w = b.find("wallets", "userId", id(me));
+            JsonObject me = b.requireUser(r), o = b.find("redbagOrders", "orderId", r.q("OrderId")), w = wallet(b, me);
             double money = o == null ? 0 : Double.parseDouble(s(o, "Money"));
-            if (o == null || o.get("paid").getAsBoolean() || w == null || w.get("cashSum").getAsDouble() < money) {
+            int count = o == null ? 0 : Integer.parseInt(s(o, "Count"));
+            if (o == null || o.get("paid").getAsBoolean() || w.get("cashSum").getAsDouble() < money) {
                 throw new Backend.Reply(400, o == null || o.get("paid").getAsBoolean() ? "订单不存在或已支付" : "余额不足");
             }
             w.addProperty("cashSum", w.get("cashSum").getAsDouble() - money);
             o.addProperty("paid", true);
-            for (int i = 0; i < Integer.parseInt(s(o, "Count")); i++) {
+            for (int i = 0; i < count; i++) {
                 b.table("coupons").add(obj("id", "c" + System.nanoTime(), "groupId", s(o, "GroupId"), "type", 3, "issuerId", id(me), "redBag", true,
+                        "redMoney", Math.round(money * 100 / count) / 100.0,
                         "subtitle", s(o, "Content"), "theme", s(o, "Theme"), "x", Double.parseDouble(s(o, "Longitude")) + 0.001 * i,
                         "y", Double.parseDouble(s(o, "Latitude")), "startTime", now()));
             }
@@ -317,6 +338,15 @@ class CouponRoutes {
         String today = now().substring(0, 10);
         int limit = b.config().get("couponDayLimit").getAsInt() * (me.has("isVip") && me.get("isVip").getAsBoolean() ? 2 : 1);
         return limit - rows(b, "coupons", c -> id(me).equals(s(c, "issuerId")) && s(c, "startTime").startsWith(today)).size();
+    }
+
+    private static JsonObject wallet(Backend b, JsonObject user) {
+        JsonObject w = b.find("wallets", "userId", id(user));
+        if (w == null) {
+            w = obj("userId", id(user), "cashSum", 0.0, "goldSum", 0, "historyGet", 0.0);
+            b.table("wallets").add(w);
+        }
+        return w;
     }
 
     private static JsonObject held(Backend b, Backend.Req r, String couponId) {

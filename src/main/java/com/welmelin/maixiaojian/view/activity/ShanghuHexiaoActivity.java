@@ -342,6 +342,7 @@ public class ShanghuHexiaoActivity extends BaseActivity implements EasyPermissio
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
+            case 0x99:
             case 151:
                 if (perms.size() == 1) {
                     String str = perms.get(0);
