@@ -6,5 +6,6 @@ class Routes {
         StartRoutes.register(b);
         UploadRoutes.register(b);
         WalletRoutes.register(b);
+        CouponRoutes.register(b);
     }
 }
