@@ -7,12 +7,15 @@ import com.netease.nimlib.sdk.msg.MsgServiceStub;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.welmelin.maixiaojian.backend.Backend;
+import com.welmelin.maixiaojian.mode.util.mxj_util.ClickUtil;
 import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +34,12 @@ public abstract class AppTestBase {
         WXAPIFactory.SENT.clear();
         Tencent.SHARED.clear();
         MsgServiceStub.SENT.clear();
+        // ClickUtil's double-click guard is static: a tap of an earlier test must not swallow this test's first tap
+        for (String name : new String[]{"lastClickTime", "lastClick100Time"}) {
+            Field last = ClickUtil.class.getDeclaredField(name);
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,

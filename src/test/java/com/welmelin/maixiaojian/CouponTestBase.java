@@ -5,22 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welmelin.maixiaojian.mode.util.mxj_util.ClickUtil;
-
-import org.junit.Before;
-
-import java.lang.reflect.Field;
-
 /** What the coupon tests share: waiting for a text or a toast, finding a list item by its text. */
 public abstract class CouponTestBase extends AppTestBase {
-
-    /** ClickUtil's double-click guard is static: a tap of an earlier test must not swallow this test's first tap. */
-    @Before
-    public void forgetLastClick() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     boolean shows(String text) {
         return driver.waitFor(() -> driver.texts().contains(text), 8000);
