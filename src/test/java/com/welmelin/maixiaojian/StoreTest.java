@@ -124,9 +124,10 @@ public class StoreTest extends MoneyTestBase {
         driver.tap("add_count_iv");
         driver.tap("add_count_iv");
         backend.find("coupons", "id", "k2").addProperty("inventory", 2);
+        int orders = backend.table("orders").size();
         driver.tap("submit_order_tv");
         assertTrue(driver.waitFor(() -> "库存不足".equals(driver.toast()), 5000));
-        assertEquals(3, backend.table("orders").size());
+        assertEquals(orders, backend.table("orders").size());
 
         openPayOrder("k1");
         waitText("¥ 39.9元");
