@@ -82,11 +82,11 @@ public interface HappyWheatQueryMS {
     @GET("HappyWheatQueryMS/api/v1/CommentList")
     Call<MaiqiCommentListBean> maiquCommentList(@Query("happyWheatId") String happyWheatId, @Query("page") int currentPage, @Query("pageSize") int pagerSize);
 
-    //热门评论
     //评论详情(评论及其回复)
     @GET("HappyWheatQueryMS/api/v1/CommentDetails")
     Call<CommentListInfoBean> commentInfo(@Query("commentId") String commentId, @Query("happyWheatId") String happyWheatId);
 
+    //热门评论
     @GET("HappyWheatQueryMS/api/v1/HotCommentList")
     Call<HotCommentBean> hotComment(@Query("happyWheatId") String happyWheatId, @Query("pageSize") int pagerSize);
 

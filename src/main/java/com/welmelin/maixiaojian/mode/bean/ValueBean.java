@@ -10,6 +10,10 @@ public class ValueBean {
         return value;
     }
 
+    public void setValue(List<String> value) {
+        this.value = value;
+    }
+
     @Override
     public String toString() {
         return "ValueBean{" +

@@ -280,32 +280,12 @@ public class MaiquInfoActivity extends BaseActivity {
 
         //赞
         findViewById(R.id.maiqu_zan_iv).setOnClickListener(v -> {
-            CanCaiUtil.maiquZan(maiquId, new CanCaiUtil.ZanCaiCallback() {
-
-                @Override
-                public void success(ZanCaiResultBean.ResultBean resultBean) {
-                    UIUtils.zan_cai_status_comment(mMaiquZanIv, mMaiquZanCountTv, "" + resultBean.getCount(), resultBean.getOperat(), false);
-                }
-
-                @Override
-                public void error() {
-                }
-            });
+            CanCaiUtil.maiquZan(maiquId, new MaiquInfoActivityClosure2(this));
         });
 
         //踩
         findViewById(R.id.maiqu_cai_iv).setOnClickListener(v -> {
-            CanCaiUtil.maiquCai(maiquId, new CanCaiUtil.ZanCaiCallback() {
-
-                @Override
-                public void success(ZanCaiResultBean.ResultBean resultBean) {
-                    UIUtils.zan_cai_status_comment(mMaiquCaiIv, mMaiquCaiCountTv, "" + resultBean.getCount(), resultBean.getOperat(), true);
-                }
-
-                @Override
-                public void error() {
-                }
-            });
+            CanCaiUtil.maiquCai(maiquId, new MaiquInfoActivityClosure3(this));
         });
 
         //评论
@@ -346,32 +326,7 @@ public class MaiquInfoActivity extends BaseActivity {
     private void maiquInfo() {
         mMaiquInfoBeanCall = RetrofitManager.webApi(HappyWheatQueryMS.class)
                 .maiquinfo(maiquId);
-        mMaiquInfoBeanCall.enqueue(new BaseRetrofitCallback<MaiquInfoBean>() {
-
-            @Override
-            protected void onSuccess(Call<MaiquInfoBean> call, MaiquInfoBean info) {
-                resultBean = info.getResult();
-
-                mResultList = resultBean.getContent();
-
-                setData(mMaiquZanIv, mMaiquCaiIv, mMaiquZanCountTv, mMaiquCaiCountTv, maiqu_comment_count_tv);
-                boolean contentTypeVideo = isContentTypeVideo(resultBean);
-
-                if (contentTypeVideo) {
-                    mCoverUrl = getVideoCoverUrl(resultBean);
-                } else {
-                    mCoverUrl = getImgUrl(resultBean);
-                }
-
-                addData(mResultList);
-                //评论列表
-                commentList(commentIndex);
-            }
-
-            @Override
-            public void mxjFailure() {
-            }
-        });
+        mMaiquInfoBeanCall.enqueue(new MaiquInfoActivityClosure4(this));
         //请求热门评论
         RetrofitManager.webApi(HappyWheatQueryMS.class).hotComment(maiquId, 2).enqueue(new BaseRetrofitCallback<HotCommentBean>() {
 
@@ -707,12 +662,7 @@ public class MaiquInfoActivity extends BaseActivity {
             if (userId.equals(SpUtil.getString("user_id"))) {
                 //删除
                 DialogUtil dialogUtil = new DialogUtil("确定删除该条评论?", this);
-                dialogUtil.createDialog(new DialogUtil.IDialogCallback() {
-                    @Override
-                    public void sureCallback(android.content.DialogInterface dialog) {
-                        deleteCommentRequest(modelsBean, position);
-                    }
-                });
+                dialogUtil.createDialog(new MaiquInfoActivityClosure9(this, modelsBean, position));
             }
             return false;
         });

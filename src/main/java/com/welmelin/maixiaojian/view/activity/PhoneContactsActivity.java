@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.google.gson.Gson;
 import com.welmelin.maixiaojian.R;
 import com.welmelin.maixiaojian.mode.BaseRetrofitCallback;
 import com.welmelin.maixiaojian.mode.adapter.ContactAdapter;
@@ -17,7 +16,6 @@ import com.welmelin.maixiaojian.mode.retrofit.RetrofitManager;
 import com.welmelin.maixiaojian.mode.util.mxj_util.QueryAccountUtil;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -60,8 +58,8 @@ public class PhoneContactsActivity extends BaseActivity {
             return;
         }
         mViewControlUtil.showLoading();
-        Gson gson = new Gson();
-        ValueBean valueBean = gson.fromJson(gson.toJsonTree(Collections.singletonMap("value", phones)), ValueBean.class);
+        ValueBean valueBean = new ValueBean();
+        valueBean.setValue(phones);
         mContactCall = RetrofitManager.webApi(OtherApi.class).phoneContact(valueBean);
         mContactCall.enqueue(new BaseRetrofitCallback<PhoneContactBean>() {
             @Override

@@ -32,7 +32,7 @@ public class ShareUtil {
 
                 View view = vh.getConvertView();
                 if (activity instanceof MaiquVideoInfoActivity) {
-                    view.findViewById(R.id.jubao_tv).setVisibility(View.INVISIBLE);
+                    view.findViewById(R.id.jubao_tv).setVisibility(View.VISIBLE);
                 } else {
                     view.findViewById(R.id.jubao_tv).setVisibility(View.INVISIBLE);
                 }
