@@ -1,6 +1,10 @@
 package com.welmelin.maixiaojian;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -9,14 +13,21 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welmelin.maixiaojian.mode.bean.MaiquListBean;
 import com.welmelin.maixiaojian.mode.util.mxj_util.ClickUtil;
 import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.MaiquInfoActivity;
+import com.welmelin.maixiaojian.view.activity.MaiquVideoInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +55,11 @@ public class FeedTest extends AppTestBase {
     }
 
     private TextView text(String text) {
-        for (View root : driver.roots()) {
+        return text(driver.roots(), text);
+    }
+
+    private TextView text(List<View> roots, String text) {
+        for (View root : roots) {
             TextView t = find(root, text);
             if (t != null) {
                 return t;
@@ -91,6 +106,95 @@ public class FeedTest extends AppTestBase {
 
     private static boolean has(JsonArray a, String v) {
         return a.toString().contains("\"" + v + "\"");
+    }
+
+    /** The list of the feed page the pager shows. */
+    private RecyclerView feedList() {
+        ViewPager pager = driver.view("viewpager");
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return (RecyclerView) page.getView().findViewById(R.id.coupon_list);
+    }
+
+    /** Waits until the shown feed page lists these posts (ids), in this order. */
+    private boolean feedLists(String... ids) {
+        return driver.waitFor(() -> {
+            List<String> listed = new ArrayList<>();
+            try {
+                Method getData = feedList().getAdapter().getClass().getMethod("getData");
+                getData.setAccessible(true);
+                for (Object post : (List<?>) getData.invoke(feedList().getAdapter())) {
+                    listed.add(((MaiquListBean.ResultBean.ModelsBean) post).getId());
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            return listed.equals(Arrays.asList(ids));
+        }, 5000);
+    }
+
+    @Test
+    public void theFourFeedsShowTheStoresPostsOfTheirKindAndPageOn() {
+        List<String> text = new ArrayList<>(Arrays.asList("p3", "p6"));
+        for (int i = 25; i >= 10; i--) {
+            text.add("t" + i);
+            backend.table("posts").add(JsonParser.parseString("{id: 't" + i + "', userId: 'u3', time: '2024-04-01 10:" + i
+                    + ":00', content: [{t: 0, c: '<p>纯文第" + i + "条</p>'}], likes: [], dislikes: []}"));
+        }
+        openFeed("u1");
+        assertTrue(feedLists("p1", "p2"));
+        assertTrue(driver.texts().containsAll(Arrays.asList("今天捡到一张免单券", "猫咪跳舞")));
+        driver.page("viewpager", 1);
+        assertTrue(feedLists("p1", "p5"));
+        driver.page("viewpager", 2);
+        assertTrue(feedLists("p2", "p4"));
+        assertTrue(driver.texts().contains("狗狗接飞盘"));
+        driver.page("viewpager", 3);
+        assertTrue(feedLists(text.subList(0, 15).toArray(new String[0])));
+        feedList().scrollBy(0, 100000);
+        assertTrue(feedLists(text.toArray(new String[0])));
+    }
+
+    /** A finger drag across a view, from (x1, y1) to (x2, y2) in its own coordinates. */
+    private void swipe(View v, float x1, float y1, float x2, float y2) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x2, y2, 0));
+        driver.run(500);
+    }
+
+    @Test
+    public void videoFeedSwipesBetweenTheStoresVideosWithLikesAndComments() {
+        openFeed("u1");
+        driver.page("viewpager", 2);
+        assertTrue(feedLists("p2", "p4"));
+        later();
+        text(Arrays.asList(feedList()), "猫咪跳舞").performClick();
+        assertTrue(driver.waitForActivity(MaiquVideoInfoActivity.class, 5000));
+        RecyclerView pages = driver.view("pager_recycler_view");
+        assertTrue(driver.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2, 5000));
+        assertTrue(driver.texts().contains("猫咪跳舞"));
+        later();
+        ImageView like = (ImageView) pages.getLayoutManager().findViewByPosition(0).findViewById(R.id.maiqu_zan_iv);
+        like.performClick();
+        assertTrue(driver.waitFor(() -> has(post("p2").getAsJsonArray("likes"), "u1"), 5000));
+        driver.run(300);
+        assertEquals(R.drawable.maiqu_video_zan_sel, shadowOf(like.getDrawable()).getCreatedFromResId());
+
+        swipe(pages, 300, 400, 20, 400);
+        assertTrue(driver.shown(), shows("狗狗接飞盘"));
+        View page = pages.getLayoutManager().findViewByPosition(1);
+        page.findViewById(R.id.maiqu_comment_iv).performClick();
+        assertTrue(shows("暂无数据"));
+        driver.tap("input_content_ll");
+        driver.type("comment_et", "飞盘接得好");
+        driver.tap("send_comment_tv");
+        assertTrue(shows("飞盘接得好"));
+        JsonObject comment = backend.find("comments", "content", "飞盘接得好");
+        assertEquals("p4", comment.get("postId").getAsString());
+        assertEquals("1", ((TextView) page.findViewById(R.id.maiqu_item_comment_count_tv)).getText().toString());
     }
 
     @Test
