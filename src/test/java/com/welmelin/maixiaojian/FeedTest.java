@@ -1,6 +1,10 @@
 package com.welmelin.maixiaojian;
 
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -16,12 +21,23 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welmelin.maixiaojian.mode.bean.MaiquListBean;
 import com.welmelin.maixiaojian.mode.util.mxj_util.ClickUtil;
+import com.welmelin.maixiaojian.view.activity.EditTextMaiquActivity;
+import com.welmelin.maixiaojian.view.activity.FaMaiquActivity;
 import com.welmelin.maixiaojian.view.activity.MainActivity;
+import com.welmelin.maixiaojian.view.activity.PreViewActivity;
+import com.welmelin.maixiaojian.view.activity.WodeMaiquActivity;
 import com.welmelin.maixiaojian.view.activity.MaiquInfoActivity;
 import com.welmelin.maixiaojian.view.activity.MaiquVideoInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -195,6 +211,105 @@ public class FeedTest extends AppTestBase {
         JsonObject comment = backend.find("comments", "content", "飞盘接得好");
         assertEquals("p4", comment.get("postId").getAsString());
         assertEquals("1", ((TextView) page.findViewById(R.id.maiqu_item_comment_count_tv)).getText().toString());
+    }
+
+    /** A picture file of the phone's gallery. */
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Taps a view of the shown popup menu. */
+    private void tapPopup(String id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
+    }
+
+    /** Answers the system picker the app just opened, as the gallery would: these files chosen. */
+    private void pick(File... files) {
+        Activity app = driver.current();
+        ShadowActivity.IntentForResult request = shadowOf(app).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(app).receiveResult(request.intent, Activity.RESULT_OK, data);
+        driver.run(300);
+    }
+
+    @Test
+    public void composeTextAndPicturesPreviewAndPublish() throws Exception {
+        loginAs("u1");
+        driver.launch(FaMaiquActivity.class, new Intent());
+        driver.tap("next_iv");
+        assertEquals("编辑内容不能为空", driver.toast());
+
+        driver.tap("open_menu_iv");
+        tapPopup("text_ll");
+        assertTrue(driver.waitForActivity(EditTextMaiquActivity.class, 5000));
+        driver.type("content_et", "周末去海边捡券");
+        driver.tap("bold_tv");
+        driver.tap("toolbar_right_text");
+        assertTrue(driver.waitForActivity(FaMaiquActivity.class, 5000));
+        assertTrue(shows("周末去海边捡券"));
+        driver.tap("open_menu_iv");
+        tapPopup("img_ll");
+        pick(picture("sea1.jpg"), picture("sea2.jpg"));
+        assertEquals(3, ((RecyclerView) driver.view("recycler_view")).getAdapter().getItemCount() - 1);
+
+        later();
+        driver.tap("next_iv");
+        assertTrue(driver.waitForActivity(PreViewActivity.class, 5000));
+        assertTrue(shows("周末去海边捡券"));
+        later();
+        driver.tap("toolbar_right_text");
+        assertTrue(driver.shown(), driver.waitForActivity(WodeMaiquActivity.class, 10000));
+        assertTrue(shows("周末去海边捡券"));
+        JsonObject post = post("p7");
+        assertEquals("u1", post.get("userId").getAsString());
+        JsonArray content = post.getAsJsonArray("content");
+        assertTrue(content.get(0).toString(), content.get(0).toString().contains("font-weight:bold;") && content.get(0).toString().contains("周末去海边捡券"));
+        for (int i = 0; i < 2; i++) {
+            String name = backend.table("files").get(i).getAsJsonObject().get("name").getAsString();
+            assertEquals("http://uploads.example/" + name, content.get(i + 1).getAsJsonObject().get("c").getAsString());
+        }
+    }
+
+    @Test
+    public void composeAVideoPostUploadsTheVideoAndPublishes() throws Exception {
+        loginAs("u1");
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "surf.mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        driver.launch(FaMaiquActivity.class, new Intent());
+        driver.tap("open_menu_iv");
+        tapPopup("video_ll");
+        pick(video);
+        driver.tap("open_menu_iv");
+        tapPopup("text_ll");
+        assertTrue(driver.waitForActivity(EditTextMaiquActivity.class, 5000));
+        assertFalse(driver.view("style_ll").isShown());
+        driver.type("content_et", "冲浪");
+        driver.tap("toolbar_right_text");
+        later();
+        driver.tap("next_iv");
+        assertTrue(driver.waitForActivity(PreViewActivity.class, 5000));
+        later();
+        driver.tap("toolbar_right_text");
+        assertTrue(driver.waitFor(() -> driver.current().isFinishing() || driver.current() == null, 10000));
+        JsonArray content = post("p7").getAsJsonArray("content");
+        assertEquals(backend.table("videos").get(0).getAsJsonObject().get("videoURL").getAsString(),
+                content.get(0).getAsJsonObject().get("c").getAsString());
+        assertEquals(4096, backend.table("videos").get(0).getAsJsonObject().get("size").getAsInt());
+        assertTrue(content.get(1).toString().contains("冲浪"));
     }
 
     @Test

@@ -119,9 +119,7 @@ public class PictureSelector {
             bounds.inJustDecodeBounds = true;
             decode(path, bounds);
             media.setSize(bounds.outWidth, bounds.outHeight);
-            if (compress) {
-                media.setCompressPath(type.equals("image/gif") ? path : compressed(context, media, index));
-            }
+            media.setCompressPath(compress && !type.equals("image/gif") ? compressed(context, media, index) : path);
         }
         return media;
     }

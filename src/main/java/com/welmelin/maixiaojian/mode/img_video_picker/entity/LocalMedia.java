@@ -43,14 +43,14 @@ public class LocalMedia implements Serializable {
         return compressPath != null && !compressPath.equals(path);
     }
 
-    /** Path of the cropped picture; null, the system picker does not crop. */
+    /** Path of the cropped picture; "", the system picker does not crop. */
     public String getCutPath() {
-        return cutPath;
+        return cutPath == null ? "" : cutPath;
     }
 
-    /** Path of a video's cover frame, when one was saved. */
+    /** Path of a video's cover frame, "" when none was saved. */
     public String getCoverPath() {
-        return coverPath;
+        return coverPath == null ? "" : coverPath;
     }
 
     public void setCoverPath(String coverPath) {
