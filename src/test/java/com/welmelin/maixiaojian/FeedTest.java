@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -20,7 +19,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welmelin.maixiaojian.mode.bean.MaiquListBean;
-import com.welmelin.maixiaojian.mode.util.mxj_util.ClickUtil;
 import com.welmelin.maixiaojian.view.activity.EditTextMaiquActivity;
 import com.welmelin.maixiaojian.view.activity.FaMaiquActivity;
 import com.welmelin.maixiaojian.view.activity.MainActivity;
@@ -31,7 +29,6 @@ import com.welmelin.maixiaojian.view.activity.MaiquVideoInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -39,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,79 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w360dp-h1600dp")
-public class FeedTest extends AppTestBase {
-
-    private void openFeed(String user) {
-        loginAs(user);
-        driver.launch(MainActivity.class, new Intent());
-        driver.tap("maiqu_tv");
-    }
-
-    /** The 2 s guard of ClickUtil against double taps: as if the user waited. */
-    private void later() {
-        try {
-            Field f = ClickUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private TextView text(String text) {
-        return text(driver.roots(), text);
-    }
-
-    private TextView text(List<View> roots, String text) {
-        for (View root : roots) {
-            TextView t = find(root, text);
-            if (t != null) {
-                return t;
-            }
-        }
-        throw new AssertionError("no '" + text + "' on " + driver.shown());
-    }
-
-    private static TextView find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    /** The list row (child of a RecyclerView) holding a view. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private boolean shows(String text) {
-        return driver.waitFor(() -> driver.texts().contains(text), 5000);
-    }
-
-    private int icon(String id) {
-        return shadowOf(((ImageView) driver.view(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private JsonObject post(String id) {
-        return backend.find("posts", "id", id);
-    }
-
-    private static boolean has(JsonArray a, String v) {
-        return a.toString().contains("\"" + v + "\"");
-    }
+public class FeedTest extends FeedTestBase {
 
     /** The list of the feed page the pager shows. */
     private RecyclerView feedList() {
@@ -304,7 +228,7 @@ public class FeedTest extends AppTestBase {
         assertTrue(driver.waitForActivity(PreViewActivity.class, 5000));
         later();
         driver.tap("toolbar_right_text");
-        assertTrue(driver.waitFor(() -> driver.current().isFinishing() || driver.current() == null, 10000));
+        assertTrue(driver.waitFor(() -> driver.current() == null || driver.current().isFinishing(), 10000));
         JsonArray content = post("p7").getAsJsonArray("content");
         assertEquals(backend.table("videos").get(0).getAsJsonObject().get("videoURL").getAsString(),
                 content.get(0).getAsJsonObject().get("c").getAsString());

@@ -1,0 +1,88 @@
+package com.welmelin.maixiaojian;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.welmelin.maixiaojian.view.activity.JuBaoUserActivity;
+import com.welmelin.maixiaojian.view.activity.MaiquVideoInfoActivity;
+import com.welmelin.maixiaojian.view.activity.UserInfoActivity;
+import com.welmelin.maixiaojian.view.activity.VideoJubaoActivity;
+import com.welmelin.maixiaojian.view.activity.WodeMaiquActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class PeopleTest extends FeedTestBase {
+
+    private String shown(String id) {
+        return ((TextView) driver.view(id)).getText().toString();
+    }
+
+    private boolean follows(String user, String other) {
+        return backend.table("follows").toString().contains("{\"userId\":\"" + user + "\",\"followId\":\"" + other + "\"}");
+    }
+
+    @Test
+    public void profileShowsPostsAndCountsFollowsReportsAndBlacklists() {
+        openFeed("u1");
+        later();
+        row(text("猫咪跳舞")).findViewById(R.id.maiqu_item_headImg_iv).performClick();
+        assertTrue(driver.waitForActivity(UserInfoActivity.class, 5000));
+        assertTrue(driver.waitFor(() -> shown("comment_count_tv").equals("1"), 5000));
+        assertEquals("阿贱", shown("nickname_tv"));
+        assertEquals("1", shown("follow_count_tv"));
+        assertEquals("0", shown("friend_count_tv"));
+        assertEquals("0", shown("zan_count_tv"));
+        RecyclerView album = driver.view("recycler_view");
+        assertTrue(driver.waitFor(() -> album.getChildCount() == 1, 5000));
+        album.getChildAt(0).findViewById(R.id.maiqu_img).performClick();
+        assertTrue(driver.waitForActivity(WodeMaiquActivity.class, 5000));
+        assertTrue(shows("猫咪跳舞"));
+        driver.tap("back_iv");
+        assertTrue(driver.waitForActivity(UserInfoActivity.class, 5000));
+
+        assertEquals("未关注", shown("follow_tv"));
+        driver.tap("follow_tv");
+        assertTrue(driver.waitFor(() -> shown("follow_tv").equals("已关注"), 5000));
+        assertTrue(follows("u1", "u3"));
+        driver.tap("follow_tv");
+        driver.tap("sure_tv");
+        assertTrue(driver.waitFor(() -> shown("follow_tv").equals("关注"), 5000));
+        assertFalse(follows("u1", "u3"));
+
+        driver.tap("toolbar_right_icon");
+        driver.tap("item_1_tv");
+        assertTrue(driver.waitForActivity(JuBaoUserActivity.class, 5000));
+        driver.type("jubao_et", "冒充客服发广告");
+        driver.tap("sure_tv");
+        assertTrue(driver.waitForActivity(UserInfoActivity.class, 5000));
+        assertEquals("u3", backend.find("complaints", "content", "冒充客服发广告").get("otherId").getAsString());
+
+        driver.tap("toolbar_right_icon");
+        driver.tap("item_2_tv");
+        driver.tap("sure_tv");
+        assertTrue(driver.waitFor(() -> driver.current() instanceof com.welmelin.maixiaojian.view.activity.MainActivity, 5000));
+        assertNotNull(backend.find("blacklist", "otherId", "u3"));
+        System.out.println("LOG " + backend.log);
+    }
+
+    @Test
+    public void reportAVideoFromItsShareMenu() {
+        openFeed("u1");
+        later();
+        text("猫咪跳舞").performClick();
+        assertTrue(driver.waitForActivity(MaiquVideoInfoActivity.class, 5000));
+        assertTrue(shows("猫咪跳舞"));
+        driver.tap("share_ll");
+        driver.tap("jubao_tv");
+        assertTrue(driver.waitForActivity(VideoJubaoActivity.class, 5000));
+        row(text("垃圾广告")).performClick();
+        driver.tap("sure_tv");
+        assertTrue(driver.waitForActivity(MaiquVideoInfoActivity.class, 5000));
+        assertEquals("u3", backend.find("complaints", "content", "垃圾广告").get("otherId").getAsString());
+    }
+}
