@@ -1,9 +1,15 @@
 package com.welmelin.maixiaojian;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welmelin.maixiaojian.view.activity.JuBaoUserActivity;
+import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.MaiquVideoInfoActivity;
 import com.welmelin.maixiaojian.view.activity.UserInfoActivity;
 import com.welmelin.maixiaojian.view.activity.VideoJubaoActivity;
@@ -11,10 +17,13 @@ import com.welmelin.maixiaojian.view.activity.WodeMaiquActivity;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PeopleTest extends FeedTestBase {
 
@@ -65,7 +74,7 @@ public class PeopleTest extends FeedTestBase {
         driver.tap("toolbar_right_icon");
         driver.tap("item_2_tv");
         driver.tap("sure_tv");
-        assertTrue(driver.waitFor(() -> driver.current() instanceof com.welmelin.maixiaojian.view.activity.MainActivity, 5000));
+        assertTrue(driver.waitFor(() -> driver.current() instanceof MainActivity, 5000));
         assertNotNull(backend.find("blacklist", "otherId", "u3"));
         System.out.println("LOG " + backend.log);
     }
@@ -84,5 +93,54 @@ public class PeopleTest extends FeedTestBase {
         driver.tap("sure_tv");
         assertTrue(driver.waitForActivity(MaiquVideoInfoActivity.class, 5000));
         assertEquals("u3", backend.find("complaints", "content", "垃圾广告").get("otherId").getAsString());
+    }
+
+    private View page(int position) {
+        ViewPager pager = driver.view("viewPager");
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+    }
+
+    private int followIcon(String name) {
+        ImageView icon = (ImageView) row(text(name)).findViewById(R.id.follow_iv);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void myPostsCommentsFollowsAndFans() {
+        loginAs("u1");
+        driver.launch(MainActivity.class, new Intent());
+        driver.tap("main_tab_4");
+        driver.tap("maiqu_fl");
+        assertTrue(driver.waitForActivity(WodeMaiquActivity.class, 5000));
+        assertTrue(shows("麦小贱的第一条麦趣"));
+        assertFalse(driver.texts().contains("今天捡到一张免单券"));
+        driver.tap("back_iv");
+
+        driver.tap("comment_ll");
+        assertTrue(driver.waitForActivity(WodeMaiquActivity.class, 5000));
+        assertTrue(shows("在哪捡的"));
+        text(Arrays.asList(page(0)), "在哪捡的");
+        driver.page("viewPager", 1);
+        assertTrue(shows("沙发"));
+        text(Arrays.asList(page(1)), "沙发");
+        driver.tap("back_iv");
+
+        driver.tap("follow_ll");
+        assertTrue(driver.waitForActivity(WodeMaiquActivity.class, 5000));
+        assertTrue(shows("小麦"));
+        assertEquals(R.drawable.huxiang_guanzhu, followIcon("小麦"));
+        row(text("小麦")).findViewById(R.id.follow_iv).performClick();
+        assertTrue(driver.waitFor(() -> followIcon("小麦") == R.drawable.un_follow, 5000));
+        assertFalse(follows("u1", "u2"));
+        driver.tap("back_iv");
+
+        driver.tap("friends_ll");
+        assertTrue(driver.waitForActivity(WodeMaiquActivity.class, 5000));
+        assertTrue(shows("阿贱"));
+        assertTrue(driver.texts().contains("小麦"));
+        assertEquals(R.drawable.un_follow, followIcon("阿贱"));
+        row(text("阿贱")).findViewById(R.id.follow_iv).performClick();
+        assertTrue(driver.waitFor(() -> followIcon("阿贱") == R.drawable.huxiang_guanzhu, 5000));
+        assertTrue(follows("u1", "u3"));
     }
 }
