@@ -1,21 +1,33 @@
 package com.welmelin.maixiaojian;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welmelin.maixiaojian.view.activity.JuBaoUserActivity;
 import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.MaiquVideoInfoActivity;
+import com.welmelin.maixiaojian.view.activity.PhoneContactsActivity;
+import com.welmelin.maixiaojian.view.activity.SearchFriendActivity;
 import com.welmelin.maixiaojian.view.activity.UserInfoActivity;
 import com.welmelin.maixiaojian.view.activity.VideoJubaoActivity;
 import com.welmelin.maixiaojian.view.activity.WodeMaiquActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.Arrays;
 
@@ -142,5 +154,91 @@ public class PeopleTest extends FeedTestBase {
         row(text("阿贱")).findViewById(R.id.follow_iv).performClick();
         assertTrue(driver.waitFor(() -> followIcon("阿贱") == R.drawable.huxiang_guanzhu, 5000));
         assertTrue(follows("u1", "u3"));
+    }
+
+    /** The phone's address book. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            for (String number : new String[]{"+86 138-0000-0002", "138 0000 0003", "13912345678"}) {
+                cursor.addRow(new Object[]{number});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private void search(String key) {
+        driver.type("et_search", key);
+        EditText field = driver.view("et_search");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        driver.run(300);
+    }
+
+    private String button(String name) {
+        return ((TextView) row(text(name)).findViewById(R.id.add_btn)).getText().toString();
+    }
+
+    @Test
+    public void findFriendsByPhoneOrIdAndAmongContactsAndFollowThem() {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
+        loginAs("u1");
+        driver.launch(MainActivity.class, new Intent());
+        driver.tap("main_tab_4");
+        driver.tap("follow_ll");
+        assertTrue(driver.waitForActivity(WodeMaiquActivity.class, 5000));
+        driver.tap("toolbar_right_text");
+        assertTrue(driver.waitForActivity(SearchFriendActivity.class, 5000));
+
+        search("138");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.least_4_int), driver.toast());
+        search("13800000003");
+        assertTrue(shows("阿贱"));
+        assertEquals("关  注", button("阿贱"));
+        row(text("阿贱")).findViewById(R.id.add_btn).performClick();
+        assertTrue(driver.waitFor(() -> button("阿贱").equals("已关注"), 5000));
+        assertTrue(follows("u1", "u3"));
+        search("u2");
+        assertTrue(shows("小麦"));
+        assertFalse(driver.texts().contains("阿贱"));
+        assertEquals("已关注", button("小麦"));
+        row(text("小麦")).findViewById(R.id.add_btn).performClick();
+        assertTrue(driver.waitFor(() -> button("小麦").equals("关  注"), 5000));
+        assertFalse(follows("u1", "u2"));
+
+        driver.page("viewPager", 2);
+        driver.tap("phone_contact_rl");
+        assertTrue(driver.waitForActivity(PhoneContactsActivity.class, 5000));
+        assertTrue(shows("小麦"));
+        assertEquals("已关注", button("阿贱"));
+        row(text("小麦")).findViewById(R.id.add_btn).performClick();
+        assertTrue(driver.waitFor(() -> button("小麦").equals("已关注"), 5000));
+        assertTrue(follows("u1", "u2"));
+        System.out.println("LOG " + backend.log);
     }
 }
