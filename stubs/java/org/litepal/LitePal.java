@@ -94,7 +94,7 @@ public class LitePal {
 
     /** Opens the database (once) and creates the model's table if it is not there yet. */
     public static synchronized SQLiteDatabase tableFor(Class<?> modelClass) {
-        if (sDatabase == null) {
+        if (sDatabase == null || !sDatabase.isOpen()) {
             if (sContext == null) {
                 throw new IllegalStateException("LitePal.initialize(Context) was not called");
             }

@@ -24,6 +24,7 @@ import com.welmelin.maixiaojian.view.activity.FaMaiquActivity;
 import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.PreViewActivity;
 import com.welmelin.maixiaojian.view.activity.WodeMaiquActivity;
+import com.welmelin.maixiaojian.view.activity.MaiquCommentActivity;
 import com.welmelin.maixiaojian.view.activity.MaiquInfoActivity;
 import com.welmelin.maixiaojian.view.activity.MaiquVideoInfoActivity;
 
@@ -245,9 +246,8 @@ public class FeedTest extends FeedTestBase {
         assertTrue(driver.shown(), shows("在哪捡的"));
         String html = shadowOf((WebView) driver.view("webView")).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("今天捡到一张免单券") && html.contains("p1a.jpg") && html.contains("p1b.jpg"));
-        assertTrue(driver.texts().contains("羡慕了"));
+        assertTrue(shows("羡慕了"));
         assertTrue(driver.texts().contains("回复 : 公司楼下"));
-        System.out.println("SHOWN " + driver.shown());
 
         later();
         driver.tap("maiqu_zan_iv");
@@ -273,6 +273,17 @@ public class FeedTest extends FeedTestBase {
         driver.tap("send_comment_tv");
         assertTrue(driver.shown(), shows("回复 : 具体几号楼"));
         assertEquals("c2", backend.find("comments", "content", "具体几号楼").get("parentId").getAsString());
+        text("共2条回复 >").performClick();
+        assertTrue(driver.waitForActivity(MaiquCommentActivity.class, 5000));
+        assertTrue(shows("公司楼下"));
+        assertTrue(driver.texts().contains("具体几号楼"));
+        driver.tap("input_content_ll");
+        driver.type("comment_et", "3号楼");
+        driver.tap("send_comment_tv");
+        assertTrue(shows("3号楼"));
+        assertEquals("c2", backend.find("comments", "content", "3号楼").get("parentId").getAsString());
+        driver.tap("back_iv");
+        assertTrue(driver.waitForActivity(MaiquInfoActivity.class, 5000));
 
         row(text("我也想要")).performLongClick();
         driver.tap("sure_tv");
@@ -294,6 +305,5 @@ public class FeedTest extends FeedTestBase {
         assertTrue(driver.waitForActivity(MainActivity.class, 5000));
         assertTrue(post("p3") == null && backend.find("comments", "postId", "p3") == null);
         assertTrue(driver.waitFor(() -> !driver.texts().contains("麦小贱的第一条麦趣"), 5000));
-        System.out.println("SHOWN " + driver.shown());
     }
 }

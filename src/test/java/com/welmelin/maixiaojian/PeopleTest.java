@@ -14,9 +14,17 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welmelin.maixiaojian.mode.bean.NotificationBean;
+import com.welmelin.maixiaojian.view.activity.CouponInfoActivity;
 import com.welmelin.maixiaojian.view.activity.JuBaoUserActivity;
+import com.welmelin.maixiaojian.view.activity.MaiquInfoActivity;
+import com.welmelin.maixiaojian.view.activity.NotificationActivity;
 import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.MaiquVideoInfoActivity;
 import com.welmelin.maixiaojian.view.activity.PhoneContactsActivity;
@@ -29,7 +37,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,11 +63,8 @@ public class PeopleTest extends FeedTestBase {
         later();
         row(text("猫咪跳舞")).findViewById(R.id.maiqu_item_headImg_iv).performClick();
         assertTrue(driver.waitForActivity(UserInfoActivity.class, 5000));
-        assertTrue(driver.waitFor(() -> shown("comment_count_tv").equals("1"), 5000));
-        assertEquals("阿贱", shown("nickname_tv"));
-        assertEquals("1", shown("follow_count_tv"));
-        assertEquals("0", shown("friend_count_tv"));
-        assertEquals("0", shown("zan_count_tv"));
+        assertTrue(driver.shown(), driver.waitFor(() -> shown("nickname_tv").equals("阿贱") && shown("comment_count_tv").equals("1")
+                && shown("follow_count_tv").equals("1") && shown("friend_count_tv").equals("0") && shown("zan_count_tv").equals("0"), 5000));
         RecyclerView album = driver.view("recycler_view");
         assertTrue(driver.waitFor(() -> album.getChildCount() == 1, 5000));
         album.getChildAt(0).findViewById(R.id.maiqu_img).performClick();
@@ -88,7 +95,6 @@ public class PeopleTest extends FeedTestBase {
         driver.tap("sure_tv");
         assertTrue(driver.waitFor(() -> driver.current() instanceof MainActivity, 5000));
         assertNotNull(backend.find("blacklist", "otherId", "u3"));
-        System.out.println("LOG " + backend.log);
     }
 
     @Test
@@ -239,6 +245,62 @@ public class PeopleTest extends FeedTestBase {
         row(text("小麦")).findViewById(R.id.add_btn).performClick();
         assertTrue(driver.waitFor(() -> button("小麦").equals("已关注"), 5000));
         assertTrue(follows("u1", "u2"));
-        System.out.println("LOG " + backend.log);
+    }
+
+    /** A notice as the NIM receiver keeps it: the attachment the sender's app sent (SendAttachMsg). */
+    private static void notice(String action, String userId, String nickname, String post, String coupon, String time) {
+        JsonObject attach = new JsonObject();
+        attach.addProperty("action", action);
+        attach.addProperty("userId", userId);
+        attach.addProperty("nickname", nickname);
+        attach.addProperty("happywheatId", post);
+        attach.addProperty("couponId", coupon);
+        attach.addProperty("sendTime", time);
+        new Gson().fromJson(attach, NotificationBean.class).save();
+    }
+
+    @Test
+    public void inboxShowsTheKeptNoticesByTypeAndOpensTheirPostCouponOrUser() {
+        loginAs("u1");
+        notice("4", "u2", "小麦", "p3", "", "2024-05-02 10:00:00");
+        notice("6", "u3", "阿贱", "", "", "2024-05-03 10:00:00");
+        notice("7", "u2", "小麦", "", "cp1", "2024-05-01 10:00:00");
+        backend.table("coupons").add(JsonParser.parseString("{id: 'cp1'}"));
+        driver.launch(NotificationActivity.class, new Intent());
+        assertTrue(shows("关注了您"));
+        assertEquals(Arrays.asList("关注了您", "点赞了您的作品", "赠送了一张优惠券"), contents());
+
+        Spinner types = driver.view("notificationTypeSpinner");
+        types.setSelection(2);
+        assertTrue(driver.waitFor(() -> contents().equals(Arrays.asList("点赞了您的作品")), 5000));
+        types.setSelection(1);
+        assertTrue(driver.waitFor(() -> contents().equals(Arrays.asList("关注了您")), 5000));
+        types.setSelection(3);
+        assertTrue(driver.waitFor(() -> contents().equals(Arrays.asList("赠送了一张优惠券")), 5000));
+        later();
+        row(text("赠送了一张优惠券")).findViewById(R.id.preview_tv).performClick();
+        assertTrue(driver.waitForActivity(CouponInfoActivity.class, 5000));
+        driver.current().onBackPressed();
+        assertTrue(driver.waitForActivity(NotificationActivity.class, 5000));
+        types.setSelection(0);
+        assertTrue(driver.waitFor(() -> contents().size() == 3, 5000));
+        later();
+        row(text("点赞了您的作品")).findViewById(R.id.preview_tv).performClick();
+        assertTrue(driver.waitForActivity(MaiquInfoActivity.class, 5000));
+        assertTrue(shows("沙发"));
+        driver.tap("back_iv");
+        later();
+        row(text("关注了您")).findViewById(R.id.name_tv).performClick();
+        assertTrue(driver.waitForActivity(UserInfoActivity.class, 5000));
+        assertTrue(driver.waitFor(() -> shown("nickname_tv").equals("阿贱"), 5000));
+    }
+
+    private List<String> contents() {
+        RecyclerView list = driver.view("recycler_list");
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.content_tv)).getText().toString());
+        }
+        return out;
     }
 }
