@@ -302,9 +302,9 @@ public class UserInfoActivity extends BaseActivity {
             public void onSuccess(AddBlackBean response) {
                 mLoading_ll.setVisibility(View.GONE);
 //                关闭这个人的消息通知
-                NIMClient.getService(FriendService.class).setMessageNotify(mAccount, false);
+                NIMClient.getService(FriendService.class).setMessageNotify(mAccid, false);
 //                删除会话
-                NIMClient.getService(MsgService.class).deleteRecentContact2(mAccount, SessionTypeEnum.P2P);
+                NIMClient.getService(MsgService.class).deleteRecentContact2(mAccid, SessionTypeEnum.P2P);
                 App.isRefreshContact = true;
                 showShortToast(response.getMessage());
                 finish();
@@ -326,7 +326,7 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(AddBlackBean response) {
 //                打开消息通知
-                NIMClient.getService(FriendService.class).setMessageNotify(mAccount, true);
+                NIMClient.getService(FriendService.class).setMessageNotify(mAccid, true);
                 showShortToast(response.getMessage());
                 mLoading_ll.setVisibility(View.GONE);
                 App.isRefreshContact = true;
