@@ -251,12 +251,12 @@ public class FeedTest extends FeedTestBase {
 
         later();
         driver.tap("maiqu_zan_iv");
-        assertTrue(driver.waitFor(() -> ((TextView) driver.view("maiqu_zan_count_tv")).getText().toString().equals("2"), 5000));
+        assertTrue(driver.waitFor(() -> shown("maiqu_zan_count_tv").equals("2"), 5000));
         assertTrue(has(post("p1").getAsJsonArray("likes"), "u1"));
         assertEquals(R.drawable.zan_sel, icon("maiqu_zan_iv"));
         later();
         driver.tap("maiqu_cai_iv");
-        assertTrue(driver.waitFor(() -> ((TextView) driver.view("maiqu_cai_count_tv")).getText().toString().equals("1"), 5000));
+        assertTrue(driver.waitFor(() -> shown("maiqu_cai_count_tv").equals("1"), 5000));
         assertTrue(has(post("p1").getAsJsonArray("dislikes"), "u1"));
         assertEquals(R.drawable.cai_sel, icon("maiqu_cai_iv"));
 

@@ -77,6 +77,10 @@ abstract class FeedTestBase extends AppTestBase {
         return v;
     }
 
+    protected String shown(String id) {
+        return ((TextView) driver.view(id)).getText().toString();
+    }
+
     protected boolean shows(String text) {
         return driver.waitFor(() -> driver.texts().contains(text), 5000);
     }

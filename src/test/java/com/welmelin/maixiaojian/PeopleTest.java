@@ -49,10 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PeopleTest extends FeedTestBase {
 
-    private String shown(String id) {
-        return ((TextView) driver.view(id)).getText().toString();
-    }
-
     private boolean follows(String user, String other) {
         return backend.table("follows").toString().contains("{\"userId\":\"" + user + "\",\"followId\":\"" + other + "\"}");
     }
@@ -165,11 +161,6 @@ public class PeopleTest extends FeedTestBase {
     /** The phone's address book. */
     public static class Contacts extends ContentProvider {
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
             for (String number : new String[]{"+86 138-0000-0002", "138 0000 0003", "13912345678"}) {
@@ -178,25 +169,11 @@ public class PeopleTest extends FeedTestBase {
             return cursor;
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private void search(String key) {
