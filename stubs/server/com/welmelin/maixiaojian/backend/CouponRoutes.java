@@ -22,31 +22,6 @@ class CouponRoutes {
     static void register(Backend b) {
         // shared with other areas
         b.on("POST", "AppCouponMS/api/v[12]/AppCoupon(/PersonalCoupon)?", r -> pick(b, r));
-        b.on("GET", "AppAuthorize/api/v1/UserInformation/UserDetails", r -> {
-            b.requireUser(r);
-            JsonObject u = user(b, r.q("coverID"));
-            return obj("code", 200, "data", obj("accid", s(u, "phone"), "nickName", s(u, "nickName"),
-                    "headPortrait", s(u, "headImgUrl"), "sex", sex(u), "isVip", u.has("isVip") && u.get("isVip").getAsBoolean()));
-        });
-        b.on("POST", "ExternalApplication/api/v1/SystemNotice/SendAttachMsg", r -> {
-            JsonObject n = new JsonObject();
-            r.query.forEach(n::addProperty);
-            b.table("notices").add(n);
-            return new JsonObject();
-        });
-        b.on("POST", "AppAuthorize/api/v1/UserInformation/AttentionAddition", r -> {
-            String me = id(b.requireUser(r)), other = id(user(b, r.q("FollowUserID")));
-            boolean ok = !me.equals(other) && !follows(b, me, other);
-            if (ok) {
-                b.table("follows").add(obj("userId", me, "followId", other));
-            }
-            return obj("data", ok, "code", ok ? 200 : 400, "message", ok ? "关注成功" : "已关注");
-        });
-        b.on("DELETE", "AppAuthorize/api/v1/UserInformation/AttentionCancellation", r -> {
-            String me = id(b.requireUser(r));
-            boolean ok = b.table("follows").remove(follow(b, me, r.q("FollowUserID")));
-            return obj("data", ok, "code", ok ? 200 : 400, "message", ok ? "已取消关注" : "未关注");
-        });
         b.on("GET", "AppAuthorize/api/v1/UserInformation/Friends", r -> {
             String me = id(b.requireUser(r));
             JsonArray list = new JsonArray();

@@ -7,5 +7,6 @@ class Routes {
         UploadRoutes.register(b);
         WalletRoutes.register(b);
         CouponRoutes.register(b);
+        FeedRoutes.register(b);
     }
 }

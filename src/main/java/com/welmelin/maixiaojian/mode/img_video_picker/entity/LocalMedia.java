@@ -31,14 +31,14 @@ public class LocalMedia implements Serializable {
         this.compressPath = compressPath;
     }
 
-    /** Path of the cropped picture; null, the system picker does not crop. */
+    /** Path of the cropped picture; "", the system picker does not crop. */
     public String getCutPath() {
-        return null;
+        return "";
     }
 
-    /** Path of a video's cover frame, when one was saved. */
+    /** Path of a video's cover frame, "" when none was saved. */
     public String getCoverPath() {
-        return coverPath;
+        return coverPath == null ? "" : coverPath;
     }
 
     public void setCoverPath(String coverPath) {
