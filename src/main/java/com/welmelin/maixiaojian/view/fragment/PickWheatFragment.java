@@ -849,7 +849,7 @@ public class PickWheatFragment extends BaseFragment implements LocationSource, A
                 @Override
                 public void run() {
                     int size = data.size();
-                    mOptions.clear();
+                    ArrayList<MarkerOptions> mOptions = new ArrayList<>();
                     MapCouponListBean.ResultBean resultBean = null;
                     for (int i = 0; i < size; i++) {
                         MarkerOptions markerOption = new MarkerOptions();
@@ -1204,7 +1204,7 @@ public class PickWheatFragment extends BaseFragment implements LocationSource, A
                     intent.putExtra(CouponPickFragment.COUPON_ITEM_GROUP_ID , res2);
                     intent.putExtra(CouponPickFragment.COUPON_ITEM_EXIST , true);
                     intent.putExtra(CouponPickFragment.COUPON_ITEM_TYPE , Integer.valueOf(res3));
-                    intent.putExtra(CouponPickFragment.COUPON_ITEM_IS_REDBAG , res4);
+                    intent.putExtra(CouponPickFragment.COUPON_ITEM_IS_REDBAG , "true".equals(res4));
                     startActivity(intent);
                     break;
             }
