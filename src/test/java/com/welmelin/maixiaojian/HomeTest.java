@@ -31,6 +31,7 @@ import com.welmelin.maixiaojian.view.activity.NotificationListActivity;
 import com.welmelin.maixiaojian.view.activity.OpenUpSurpriseActivity;
 import com.welmelin.maixiaojian.view.activity.PayRedpackageActivity;
 import com.welmelin.maixiaojian.view.activity.ShareExplainActivity;
+import com.welmelin.maixiaojian.view.activity.WelcomeActivity;
 import com.welmelin.maixiaojian.view.activity.SplashActivity;
 
 import org.junit.Test;
@@ -185,6 +186,9 @@ public class HomeTest extends AppTestBase {
         assertTrue(texts.indexOf("13800000003") < texts.indexOf("13800000002"));
         assertFalse(texts.contains("0"));
 
+        driver.launch(WelcomeActivity.class, new Intent()); // a tapped IM notification opens home on the 麦聊 tab
+        assertTrue(driver.waitForActivity(MainActivity.class, 5000));
+        assertTrue(driver.texts().containsAll(Arrays.asList("13800000002", "晚上一起去捡券?")));
         driver.launch(KefuActivity.class, new Intent());
         assertTrue(driver.texts().containsAll(Arrays.asList("13800000002", "3", "13800000003")));
         MsgServiceStub.deliverRecentContact(new RecentContact("13800000002", "在吗", 3000L, 4));
