@@ -177,7 +177,6 @@ class CouponRoutes {
         });
 
         // issuing
-        b.on("GET", "CouponApplication/api/v1/Coupons/Lable", r -> obj("data", b.config().get("couponLabels")));
         b.on("GET", "CouponApplication/api/v1/Coupons/GetGuidID", r -> obj("data", "grp-" + System.nanoTime()));
         b.on("GET", "CouponApplication/api/v1\\.1/Coupons/UserDayGrantCouponNum", r -> obj("data", b.config().get("couponDayLimit")));
         b.on("GET", "CouponApplication/api/v1/Coupons/UserDayGrantCouponNum", r -> obj("data", left(b, b.requireUser(r))));

@@ -100,7 +100,7 @@ class FeedRoutes {
             for (String k : r.query.keySet()) {
                 n.addProperty(k, r.q(k));
             }
-            b.table("notices").add(n);
+            b.table("attachMsgs").add(n);
             return new JsonObject();
         });
         b.on("GET", "CouponApplication/api/v1/Coupons/CouponInfoById", r -> {

@@ -8,5 +8,6 @@ class Routes {
         WalletRoutes.register(b);
         CouponRoutes.register(b);
         FeedRoutes.register(b);
+        HomeRoutes.register(b);
     }
 }

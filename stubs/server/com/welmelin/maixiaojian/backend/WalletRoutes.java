@@ -18,16 +18,6 @@ class WalletRoutes {
 
     static void register(Backend b) {
         // shared with other areas
-        b.on("GET", "api/v1/UserInformation/UserCanEditDetail", r -> {
-            JsonObject u = b.requireUser(r), o = new JsonObject();
-            o.add("id", u.get("id"));
-            o.add("nickName", u.get("nickName"));
-            o.add("headPortrait", u.get("headImgUrl"));
-            o.addProperty("sex", u.get("sex").getAsString());
-            o.add("isVip", u.get("isVip"));
-            o.add("album", new JsonArray());
-            return o;
-        });
         b.on("GET", "api/v1/Wallet/GetPersonalWalletSum", r -> {
             JsonObject w = wallet(b, r), o = new JsonObject();
             o.add("historyGet", w.get("historyGet"));
