@@ -26,7 +26,14 @@ public final class NimUIKit {
     public static void startP2PSession(Context context, String account) {
     }
 
-    /** The provider is used by the kit's location messages, which this app does not show. */
+    private static LocationProvider sLocationProvider;
+
+    /** The provider the kit's location messages open their map with. */
     public static void setLocationProvider(LocationProvider provider) {
+        sLocationProvider = provider;
+    }
+
+    public static LocationProvider getLocationProvider() {
+        return sLocationProvider;
     }
 }
