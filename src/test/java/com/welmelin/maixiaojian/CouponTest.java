@@ -83,7 +83,7 @@ public class CouponTest extends CouponTestBase {
         double before = w == null ? 0 : w.get("cashSum").getAsDouble();
         driver.launch(CouponChatInfoActivity.class, chat("c13", "s4", 3).putExtra(CouponPickFragment.COUPON_ITEM_IS_REDBAG, true));
         assertTrue(driver.shown(), shows("红包约饭 | 约饭"));
-        assertTrue(driver.waitFor(() -> backend.log.contains("GET OrdersApplication/api/v1/Redbag/c13/Status -> 200"), 5000));
+        assertTrue(driver.waitFor(() -> driver.view("red_package_iv").hasOnClickListeners(), 5000));
         driver.tap("red_package_iv");
         assertTrue(driver.shown(), shows("2.50"));
         assertTrue(backend.find("coupons", "id", "c13").has("redOpened"));

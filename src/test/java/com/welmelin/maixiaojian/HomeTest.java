@@ -206,7 +206,7 @@ public class HomeTest extends AppTestBase {
         driver.tap("open_vip");
         assertTrue(driver.waitForActivity(PayRedpackageActivity.class, 5000));
         assertTrue(driver.texts().containsAll(Arrays.asList("广告推广员活动", "¥ 99.0")));
-        JsonObject order = backend.table("orders").get(0).getAsJsonObject();
+        JsonObject order = backend.find("orders", "kind", "promoter99");
         assertEquals("u1", order.get("userId").getAsString());
         assertEquals(99.0, order.get("cashMoney").getAsDouble(), 0);
 

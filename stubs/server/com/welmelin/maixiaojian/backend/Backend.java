@@ -76,7 +76,7 @@ public class Backend {
     public JsonObject store;
     private final List<Object[]> routes = new ArrayList<>();
     private HttpServer server;
-    public final List<String> log = new ArrayList<>();
+    public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Starts the stand-in once per JVM and points the app at it; the store is re-seeded by reset(). */
     public static synchronized Backend start() throws IOException {
@@ -134,15 +134,15 @@ public class Backend {
             result = new JsonObject();
             e.printStackTrace();
         }
-        synchronized (this) {
-            log.add(req.method + " " + req.path + " -> " + status);
-        }
         byte[] out = (result instanceof byte[]) ? (byte[]) result
                 : (result instanceof String ? (String) result : gson.toJson(result)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", result instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+        synchronized (this) {
+            log.add(req.method + " " + req.path + " -> " + status);
         }
     }
 
