@@ -38,7 +38,14 @@ public class AppDriver {
     public boolean print;
 
     public Activity launch(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        if (below != null) {
+            below.stop();
+        }
         stack.add(c);
         starts.add(intent);
         reached(c.get());
@@ -88,9 +95,10 @@ public class AppDriver {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
             if (a.isFinishing()) {
+                boolean top = i == stack.size() - 1;
                 ActivityController<? extends Activity> c = stack.remove(i);
                 Intent start = starts.remove(i);
-                c.pause().stop().destroy();
+                (top ? c.pause().stop() : c).destroy();
                 if (i > 0 && i == stack.size()) {
                     Activity caller = stack.get(i - 1).get();
                     shadowOf(caller).receiveResult(start, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());

@@ -5,5 +5,6 @@ class Routes {
     static void register(Backend b) {
         StartRoutes.register(b);
         UploadRoutes.register(b);
+        MeRoutes.register(b);
     }
 }
