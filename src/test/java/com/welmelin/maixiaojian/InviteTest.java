@@ -7,8 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -22,15 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.welmelin.maixiaojian.mode.bean.QrcodeBean;
-import com.welmelin.maixiaojian.view.activity.PayActivity;
-import com.welmelin.maixiaojian.view.activity.ShareExplainActivity;
-import com.welmelin.maixiaojian.view.activity.ShareQrCodeActivity;
-import com.welmelin.maixiaojian.view.activity.TaskRecordActivity;
-import com.welmelin.maixiaojian.view.activity.UploadScreenshotActivity;
-import com.welmelin.maixiaojian.view.activity.VipActivity;
-import com.welmelin.maixiaojian.view.activity.VipProtocolActivity;
-import com.welmelin.maixiaojian.view.activity.YaoQingActivity;
-import com.welmelin.maixiaojian.view.activity.YaoQingInfoActivity;
+import com.welmelin.maixiaojian.view.activity.*;
 import com.welmelin.maixiaojian.view.fragment.*;
 
 import org.junit.Test;
@@ -43,12 +34,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.welmelin.maixiaojian.MeTest.all;
+import static com.welmelin.maixiaojian.MeTest.at;
 import static com.welmelin.maixiaojian.MeTest.pickImage;
 import static com.welmelin.maixiaojian.MeTest.row;
 import static com.welmelin.maixiaojian.MeTest.tapText;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -90,7 +80,7 @@ public class InviteTest extends AppTestBase {
     public void referrerIsBoundByPhoneAndAnUnknownOneIsRefused() {
         loginAs("u1");
         openInviteMenuItem("我的推荐人");
-        assertTrue(driver.waitForActivity(YaoQingActivity.class, 5000));
+        at(driver, YaoQingActivity.class);
         assertTrue(driver.waitFor(() -> driver.texts().contains("填写推荐人账号"), 5000));
         driver.tap("input_ll");
         driver.type("phone_et", "13900000009");
@@ -112,7 +102,7 @@ public class InviteTest extends AppTestBase {
     public void inviteRecordsShowInTheirFourTabs() {
         loginAs("u1");
         openInviteMenuItem("推荐好友明细");
-        assertTrue(driver.waitForActivity(YaoQingInfoActivity.class, 5000));
+        at(driver, YaoQingInfoActivity.class);
         assertTrue(driver.shown(), driver.waitFor(() -> driver.texts().containsAll(Arrays.asList("普通用户 (1)", "vip用户(1)")), 5000));
         assertTrue(texts(User3Fragment.class), texts(User3Fragment.class).contains("小麦 | 邀请时间 2026-11-02 10:00:00 | 138****0002"));
         assertTrue(texts(User4Fragment.class), driver.waitFor(() -> texts(User4Fragment.class).contains("阿贱"), 3000));
@@ -160,7 +150,7 @@ public class InviteTest extends AppTestBase {
         assertEquals("复制成功", driver.toast());
 
         driver.tap("nextTv");
-        assertTrue(driver.waitForActivity(UploadScreenshotActivity.class, 5000));
+        at(driver, UploadScreenshotActivity.class);
         driver.tap("uploadTv");
         assertEquals("请先上传截图!", driver.toast());
         driver.view("addImg").performClick();
@@ -196,7 +186,7 @@ public class InviteTest extends AppTestBase {
         driver.launch(VipActivity.class, new Intent());
         assertTrue(driver.texts().containsAll(Arrays.asList("开通会员", "锁定推广用户", "二维码锁定用户的终身消费分润（消费额1%）", "立即开通")));
         driver.tap("submit_pay_tv");
-        assertTrue(driver.waitForActivity(PayActivity.class, 5000));
+        at(driver, PayActivity.class);
         assertTrue(driver.shown(), driver.texts().contains("¥ 128.0"));
         JsonObject order = backend.table("vipOrders").get(0).getAsJsonObject();
         assertEquals("u1", order.get("userId").getAsString());
@@ -204,7 +194,7 @@ public class InviteTest extends AppTestBase {
         assertFalse(order.get("paid").getAsBoolean());
 
         driver.tap("vip_protocol_text");
-        assertTrue(driver.waitForActivity(VipProtocolActivity.class, 5000));
+        at(driver, VipProtocolActivity.class);
         WebView web = driver.view("web_view");
         assertEquals("file:///android_asset/vip_protocol.html", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
     }

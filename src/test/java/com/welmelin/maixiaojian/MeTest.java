@@ -10,13 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.ExpandableListView;
-import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
+import android.widget.*;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -35,18 +30,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "w360dp-h1600dp")
 public class MeTest extends AppTestBase {
-
-    // ---- helpers shared with InviteTest ----
 
     static JsonObject row(Object... kv) {
         JsonObject o = new JsonObject();
@@ -132,6 +123,14 @@ public class MeTest extends AppTestBase {
         return png;
     }
 
+    static void at(AppDriver d, Class<? extends Activity> cls) {
+        assertTrue(d.screens.toString(), d.waitForActivity(cls, 5000));
+    }
+
+    private void at(Class<? extends Activity> cls) {
+        at(driver, cls);
+    }
+
     private boolean toastIs(String text) {
         return text.equals(driver.toast());
     }
@@ -139,8 +138,6 @@ public class MeTest extends AppTestBase {
     private JsonObject me() {
         return backend.find("users", "id", "u1");
     }
-
-    // ---- me tab ----
 
     @Test
     public void meTabShowsTheStoreAndOpensEachEntry() {
@@ -164,23 +161,19 @@ public class MeTest extends AppTestBase {
         assertEquals("1", ((TextView) driver.view("unread_number_tip_1")).getText().toString());
         assertFalse(driver.view("unread_number_tip_2").isShown());
 
-        Object[][] entries = {{"setting_iv", SettingActivity.class}, {"head_img", PcActivity.class}, {"right_iv", PcActivity.class},
-                {"yaoqing_haoyou_tv", ShareQrCodeActivity.class}, {"xinshou_yindao_tv", NewGuideActivity.class},
-                {"opened_vip_iv", VipActivity.class}, {"money_package_tv", MoneyPackageActivity.class},
-                {"xiaofei_jilu_tv", ConsumptionActivity.class}, {"order_tv", OrderActivity.class},
-                {"daifukaung_tv", OrderActivity.class}, {"daifahuo_tv", OrderActivity.class}, {"daishouhuo_tv", OrderActivity.class},
-                {"yiwancheng_ll", OrderActivity.class}, {"maiqu_fl", WodeMaiquActivity.class}, {"comment_ll", WodeMaiquActivity.class},
-                {"follow_ll", WodeMaiquActivity.class}, {"friends_ll", WodeMaiquActivity.class},
-                {"hexiao_tv", ShanghuHexiaoActivity.class}, {"lianmeng_ll", ShanghuWebViewActivity.class},
-                {"dingdan_guanli_tv", ShanghuWebViewActivity.class}, {"jiezhang_tongji_ll", ShanghuWebViewActivity.class},
-                {"coupon_tongji_ll", ShanghuWebViewActivity.class}, {"shoyi_mingxi_tv", ShanghuWebViewActivity.class},
-                {"coupon_bg_sett_ll", AddCouponBgActivity.class}};
+        String entries = "setting_iv:SettingActivity head_img:PcActivity right_iv:PcActivity yaoqing_haoyou_tv:ShareQrCodeActivity "
+                + "xinshou_yindao_tv:NewGuideActivity opened_vip_iv:VipActivity money_package_tv:MoneyPackageActivity "
+                + "xiaofei_jilu_tv:ConsumptionActivity order_tv:OrderActivity daifukaung_tv:OrderActivity daifahuo_tv:OrderActivity "
+                + "daishouhuo_tv:OrderActivity yiwancheng_ll:OrderActivity maiqu_fl:WodeMaiquActivity comment_ll:WodeMaiquActivity "
+                + "follow_ll:WodeMaiquActivity friends_ll:WodeMaiquActivity hexiao_tv:ShanghuHexiaoActivity "
+                + "lianmeng_ll:ShanghuWebViewActivity dingdan_guanli_tv:ShanghuWebViewActivity jiezhang_tongji_ll:ShanghuWebViewActivity "
+                + "coupon_tongji_ll:ShanghuWebViewActivity shoyi_mingxi_tv:ShanghuWebViewActivity coupon_bg_sett_ll:AddCouponBgActivity";
         List<Intent> started = new ArrayList<>();
-        for (Object[] e : entries) {
-            driver.view((String) e[0]).performClick();
+        for (String e : entries.split(" ")) {
+            driver.view(e.split(":")[0]).performClick();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals((String) e[0], ((Class<?>) e[1]).getName(), next.getComponent().getClassName());
+            assertEquals(e, "com.welmelin.maixiaojian.view.activity." + e.split(":")[1], next.getComponent().getClassName());
             started.add(next);
         }
         assertEquals(2, started.get(10).getIntExtra("order_flag", 0));
@@ -188,14 +181,12 @@ public class MeTest extends AppTestBase {
         assertTrue(started.get(19).getStringExtra("shanghu_url").endsWith("orderManagement.html?header="));
     }
 
-    // ---- profile ----
-
     private void openProfile() {
         loginAs("u1");
         driver.launch(MainActivity.class, new Intent());
         driver.tap("main_tab_4");
         driver.tap("head_img");
-        assertTrue(driver.waitForActivity(PcActivity.class, 5000));
+        at(PcActivity.class);
         assertTrue(driver.shown(), driver.waitFor(() -> driver.texts().contains("相册(1/6)"), 10000));
     }
 
@@ -233,7 +224,7 @@ public class MeTest extends AppTestBase {
 
         driver = new AppDriver();
         driver.launch(PcActivity.class, new Intent());
-        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("新麦子", "今天也要捡券", birth, "上海市上海市浦东新区")));
+        assertTrue(driver.texts().containsAll(Arrays.asList("新麦子", "今天也要捡券", birth, "上海市上海市浦东新区")));
     }
 
     @Test
@@ -255,7 +246,7 @@ public class MeTest extends AppTestBase {
         assertEquals(2, backend.table("albums").size());
 
         ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
-        assertTrue(driver.waitForActivity(PhotoInfoActivity.class, 5000));
+        at(PhotoInfoActivity.class);
         assertTrue(driver.texts().contains("1/2"));
         driver.tap("toolbar_right_text");
         driver.tap("sure_tv");
@@ -265,8 +256,6 @@ public class MeTest extends AppTestBase {
         assertFalse(backend.table("albums").get(0).getAsJsonObject().get("url").getAsString().endsWith("album-1.jpg"));
     }
 
-    // ---- addresses, real name, feedback ----
-
     @Test
     public void addressesListAddEditDefaultAndDelete() throws Exception {
         openProfile();
@@ -275,7 +264,7 @@ public class MeTest extends AppTestBase {
         assertTrue(driver.texts().contains("广东省深圳市南山区科技园1号"));
 
         driver.tap("add_address_tv");
-        assertTrue(driver.waitForActivity(EditContactAddressActivity.class, 5000));
+        at(EditContactAddressActivity.class);
         driver.type("contact_name_tv", "王五");
         driver.type("contact_phone_tv", "13700000005");
         driver.type("contact_address_info_tv", "人民路5号");
@@ -286,20 +275,21 @@ public class MeTest extends AppTestBase {
         wheel(driver, 0, 2);
         tapText(driver, "确定");
         driver.tap("save_tv");
-        assertTrue(driver.waitForActivity(ContactAddressActivity.class, 5000));
-        assertTrue(driver.shown() + backend.log, driver.waitFor(() -> driver.texts().contains("上海市上海市黄浦区人民路5号"), 5000));
+        at(ContactAddressActivity.class);
+        assertTrue(driver.shown(), driver.waitFor(() -> driver.texts().contains("上海市上海市黄浦区人民路5号"), 5000));
         JsonObject added = backend.find("addresses", "name", "王五");
         assertEquals("200000", added.get("postalCode").getAsString());
 
         inRow(driver, "coupon_list", "张三", "edit_tv").performClick();
-        assertTrue(driver.waitForActivity(EditContactAddressActivity.class, 5000));
+        at(EditContactAddressActivity.class);
         driver.type("contact_phone_tv", "1380000");
         driver.tap("save_tv");
         assertEquals("手机号不正确", driver.toast());
         driver.type("contact_address_info_tv", "科技园9号");
         driver.type("contact_phone_tv", "13800000009");
+        driver.type("contact_youbian_tv", "518000");
         driver.tap("save_tv");
-        assertTrue(driver.waitFor(() -> driver.texts().contains("广东省深圳市南山区科技园9号"), 5000));
+        assertTrue(driver.shown(), driver.waitFor(() -> driver.texts().contains("广东省深圳市南山区科技园9号"), 5000));
         assertEquals("13800000009", backend.find("addresses", "id", "a1").get("phone").getAsString());
 
         inRow(driver, "coupon_list", "李四", "default_rb").performClick();
@@ -317,7 +307,7 @@ public class MeTest extends AppTestBase {
     public void realNameIsSentAndAMalformedIdIsRefused() {
         openProfile();
         driver.tap("shimingrenzheng_ll");
-        assertTrue(driver.waitForActivity(ShimingRenzhengActivity.class, 5000));
+        at(ShimingRenzhengActivity.class);
         driver.run(2000);
         driver.type("name_tv", "张麦麦");
         driver.type("id_card_tv", "110105194912310021");
@@ -337,7 +327,7 @@ public class MeTest extends AppTestBase {
         loginAs("u1");
         driver.launch(SettingActivity.class, new Intent());
         driver.tap("setting_option_tv");
-        assertTrue(driver.waitForActivity(OpinionActivity.class, 5000));
+        at(OpinionActivity.class);
         driver.tap("next_btn");
         assertEquals("请输入反馈内容", driver.toast());
         assertEquals(0, backend.table("feedback").size());
@@ -347,15 +337,13 @@ public class MeTest extends AppTestBase {
         assertEquals("希望多一些附近的券", backend.table("feedback").get(0).getAsJsonObject().get("content").getAsString());
     }
 
-    // ---- settings ----
-
     @Test
     public void aboutChecksTheVersionAgainstTheStore() {
         loginAs("u1");
         driver.launch(SettingActivity.class, new Intent());
         assertTrue(driver.waitFor(() -> driver.texts().contains("发现新版本   v 1.1.0"), 5000));
         driver.tap("setting_aboutMe_tv");
-        assertTrue(driver.waitForActivity(AboutActivity.class, 5000));
+        at(AboutActivity.class);
         assertTrue(driver.texts().contains("v 1.0.0"));
         driver.tap("about_check_update_ll");
         assertTrue(driver.waitFor(() -> driver.texts().contains("发现新版本   v 1.1.0"), 5000));
@@ -373,18 +361,18 @@ public class MeTest extends AppTestBase {
         loginAs("u1");
         driver.launch(SettingActivity.class, new Intent());
         driver.tap("setting_black_list_tv");
-        assertTrue(driver.waitForActivity(BlackListActivity.class, 5000));
-        assertTrue(driver.shown() + backend.log, driver.waitFor(() -> driver.texts().contains("小麦"), 5000));
+        at(BlackListActivity.class);
+        assertTrue(driver.shown(), driver.waitFor(() -> driver.texts().contains("小麦"), 5000));
         tapText(driver, "小麦");
-        assertTrue(driver.waitForActivity(UserInfoActivity.class, 5000));
+        at(UserInfoActivity.class);
         driver.run(1500);
         driver.tap("toolbar_right_icon");
         tapText(driver, "移除黑名单");
         assertTrue(driver.waitFor(() -> toastIs("已移出黑名单"), 5000));
         assertEquals(0, backend.table("blacklist").size());
         driver.current().finish();
-        assertTrue(driver.waitForActivity(BlackListActivity.class, 5000));
-        assertTrue(driver.shown() + backend.log, driver.waitFor(() -> !driver.texts().contains("小麦"), 5000));
+        at(BlackListActivity.class);
+        assertTrue(driver.shown(), driver.waitFor(() -> !driver.texts().contains("小麦"), 5000));
     }
 
     @Test
@@ -392,13 +380,13 @@ public class MeTest extends AppTestBase {
         loginAs("u1");
         driver.launch(SettingActivity.class, new Intent());
         driver.tap("setting_offline_map_tv");
-        assertTrue(driver.waitForActivity(OfflineMapActivity.class, 5000));
+        at(OfflineMapActivity.class);
         assertTrue(driver.waitFor(() -> driver.texts().contains("暂无下载的离线地图"), 5000));
         driver.tap("city_list_text");
         ExpandableListView provinces = driver.view("province_download_list");
         provinces.expandGroup(3);
         driver.run(300);
-        assertTrue(driver.shown(), driver.texts().containsAll(java.util.Arrays.asList("广州市", "深圳市", "下载")));
+        assertTrue(driver.shown(), driver.texts().containsAll(Arrays.asList("广州市", "深圳市", "下载")));
         tapText(driver, "广州市");
         assertTrue(driver.waitFor(() -> driver.texts().contains("已暂停"), 5000));
         assertEquals("网络错误，请检查网络", driver.toast());
@@ -417,10 +405,10 @@ public class MeTest extends AppTestBase {
         assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), CacheJsonTool.txt1).exists());
         assertEquals("13800000001", AuthServiceStub.getAccount());
         driver.tap("setting_iv");
-        assertTrue(driver.waitForActivity(SettingActivity.class, 5000));
+        at(SettingActivity.class);
         driver.tap("setting_exit_tv");
         driver.tap("sure_tv");
-        assertTrue(driver.waitForActivity(MainActivity.class, 5000));
+        at(MainActivity.class);
         assertEquals("", SpUtil.getString("mxj_login_token"));
         assertEquals("", SpUtil.getString("user_id"));
         assertEquals("13800000001", SpUtil.getString(SettingActivity.MXJ_LAST_USER_PHONE));
@@ -429,18 +417,16 @@ public class MeTest extends AppTestBase {
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), CacheJsonTool.txt1).exists());
     }
 
-    // ---- help ----
-
     @Test
     public void guideListOpensOneGuidesPage() {
         loginAs("u1");
         driver.launch(MainActivity.class, new Intent());
         driver.tap("main_tab_4");
         driver.tap("xinshou_yindao_tv");
-        assertTrue(driver.waitForActivity(NewGuideActivity.class, 5000));
-        assertTrue(driver.waitFor(() -> driver.texts().containsAll(java.util.Arrays.asList("怎么捡券?", "怎么提现?", "v1.0.0")), 5000));
+        at(NewGuideActivity.class);
+        assertTrue(driver.waitFor(() -> driver.texts().containsAll(Arrays.asList("怎么捡券?", "怎么提现?", "v1.0.0")), 5000));
         tapText(driver, "怎么提现?");
-        assertTrue(driver.waitForActivity(GuideInfoActivity.class, 5000));
+        at(GuideInfoActivity.class);
         assertTrue(driver.texts().contains("怎么提现?"));
         WebView web = driver.view("web_view");
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("1-3个工作日到账"));
