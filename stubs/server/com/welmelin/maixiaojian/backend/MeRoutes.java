@@ -160,7 +160,11 @@ class MeRoutes {
         });
         b.on("POST", "OrdersApplication/api/v1/DeliveryAddress/DeliveryAddress", r -> {
             JsonObject u = b.requireUser(r);
-            JsonObject a = obj("id", "a" + (b.table("addresses").size() + 1) + "-" + str(u, "id"), "userId", str(u, "id"),
+            int n = b.table("addresses").size() + 1;
+            while (b.find("addresses", "id", "a" + n) != null) {
+                n++;
+            }
+            JsonObject a = obj("id", "a" + n, "userId", str(u, "id"),
                     "isDefault", count(b.table("addresses"), x -> owned(x, u)) == 0);
             b.table("addresses").add(fillAddress(a, r));
             return data(true);
