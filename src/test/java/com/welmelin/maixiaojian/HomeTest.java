@@ -146,7 +146,7 @@ public class HomeTest extends AppTestBase {
         tapGuarded(driver, "img_button", () -> driver.texts().contains("中奖记录"));
         driver.tap("img5");
         assertTrue(driver.waitForActivity(ShareExplainActivity.class, 20000));
-        JsonObject task = backend.find("tasks", "userId", "u3");
+        JsonObject task = backend.find("wheelDraws", "userId", "u3");
         assertEquals(1, task.get("step").getAsInt());
         assertEquals(task.get("money").getAsString(), driver.<TextView>view("moneyTv").getText().toString());
         assertEquals(task.get("unit").getAsBoolean() ? "元" : "麦豆", driver.<TextView>view("yuanTv").getText().toString());

@@ -16,31 +16,6 @@ class FeedRoutes {
 
     static void register(Backend b) {
         // shared with other areas
-        b.on("GET", "AppAuthorize/api/v1/UserInformation/UserDetails", r -> {
-            JsonObject me = b.requireUser(r), u = user(b, r.q("coverID"));
-            JsonObject d = new JsonObject();
-            d.addProperty("accid", s(u, "phone"));
-            d.addProperty("nickName", s(u, "nickName"));
-            d.addProperty("headPortrait", s(u, "headImgUrl"));
-            JsonObject remark = pair(b, "remarks", id(me), id(u));
-            d.addProperty("remark", remark == null ? "" : s(remark, "remark"));
-            d.addProperty("personalitySignature", s(u, "signature"));
-            d.addProperty("constellation", s(u, "constellation"));
-            d.addProperty("age", u.has("age") ? s(u, "age") : "未知");
-            d.addProperty("sex", u.has("sex") ? (u.get("sex").getAsInt() == 1 ? "男" : "女") : "");
-            for (String k : new String[]{"province", "city", "area"}) {
-                d.addProperty(k, s(u, k));
-            }
-            d.addProperty("isVip", u.has("isVip") && u.get("isVip").getAsBoolean());
-            d.addProperty("follow", follows(b, id(me), id(u)));
-            d.addProperty("friend", follows(b, id(me), id(u)) && follows(b, id(u), id(me)));
-            d.addProperty("back", pair(b, "blacklist", id(me), id(u)) != null);
-            d.add("photoList", new JsonArray());
-            JsonObject o = new JsonObject();
-            o.addProperty("code", 200);
-            o.add("data", d);
-            return o;
-        });
         b.on("GET", "api/v1/GInvitePeople", r -> {
             JsonObject u = b.find("users", "phone", r.q("username"));
             if (u == null) {
@@ -340,23 +315,6 @@ class FeedRoutes {
         });
 
         // people
-        b.on("GET", "AppAuthorize/api/v1.1/UserInformation/Friends", r -> {
-            String me = id(b.requireUser(r));
-            JsonArray list = new JsonArray();
-            for (JsonElement e : b.table("follows")) {
-                JsonObject f = e.getAsJsonObject();
-                String other = r.qi("type") == 0 ? (s(f, "userId").equals(me) ? s(f, "followId") : null)
-                        : (s(f, "followId").equals(me) ? s(f, "userId") : null);
-                if (other != null) {
-                    JsonObject u = user(b, other);
-                    JsonObject item = person(u);
-                    item.addProperty("userName", s(u, "phone"));
-                    item.addProperty("isFriend", relation(b, me, other));
-                    list.add(item);
-                }
-            }
-            return data(row("list", list));
-        });
         b.on("GET", "AppAuthorize/api/V1/UserInformation/Strangers", r -> {
             String me = id(b.requireUser(r)), key = r.q("nickNameOrTel");
             JsonArray items = new JsonArray();

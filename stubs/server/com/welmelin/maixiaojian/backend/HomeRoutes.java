@@ -13,26 +13,6 @@ class HomeRoutes {
 
     static void register(Backend b) {
         // shared with other areas
-        b.on("GET", "api/v1/UserInformation/UserCanEditDetail", r -> {
-            JsonObject u = b.requireUser(r);
-            JsonObject o = userInfo(u);
-            o.addProperty("birth", str(u, "birth"));
-            o.addProperty("address", str(u, "address"));
-            o.addProperty("isVip", u.has("isVip") && u.get("isVip").getAsBoolean());
-            o.add("album", new JsonArray());
-            return o;
-        });
-        b.on("PATCH", "AppAuthorize/api/v1/UserInformation/UpdateUserDetail", r -> {
-            JsonObject u = b.requireUser(r);
-            String[][] fields = {{"HeadPortrait", "headImgUrl"}, {"NickName", "nickName"}, {"Birth", "birth"}, {"address", "address"},
-                    {"PersonalitySignature", "signature"}};
-            for (String[] f : fields) {
-                if (!r.q(f[0]).isEmpty()) u.addProperty(f[1], r.q(f[0]));
-            }
-            if (!r.q("Sex").isEmpty()) u.addProperty("sex", r.q("Sex").equals("女") ? 2 : 1);
-            u.addProperty("dataComplete", !str(u, "nickName").isEmpty() && !str(u, "birth").isEmpty());
-            return data(true);
-        });
         b.on("GET", "CouponApplication/api/v1/Coupons/Lable", r -> list(b.table("couponTags")));
         b.on("GET", "api/v1/UserInformation/UserIdentity", r -> data(promoter(b.requireUser(r))));
 
@@ -139,11 +119,14 @@ class HomeRoutes {
             o.add("Step", t.get("step"));
             o.add("Money", t.get("money"));
             o.add("Unit", t.get("unit"));
-            JsonObject device = b.find("tasks", "equipment", r.q("equipmentNumber"));
+            JsonObject device = b.find("wheelDraws", "equipment", r.q("equipmentNumber"));
             o.addProperty("EquipmentCanDo", device == null || device == t);
             return o;
         });
         b.on("POST", "PartnersApplication/api/v2/Extension/TaskSchedul", r -> {
+            if (r.qi("Step") != 0) {
+                return MeRoutes.shareTask(b, r);
+            }
             JsonObject t = task(b, b.requireUser(r)), o = new JsonObject();
             if (t.get("step").getAsInt() != 0) {
                 o.addProperty("IsOk", false);
@@ -163,18 +146,6 @@ class HomeRoutes {
         });
 
         // ¥99 promoter offer: needs a referee, makes an unpaid order
-        b.on("GET", "api/v1/UserReferee", r -> {
-            JsonObject u = b.requireUser(r), o = new JsonObject();
-            JsonObject ref = u.has("refereeId") ? b.find("users", "id", u.get("refereeId").getAsString()) : null;
-            o.addProperty("msg", ref == null ? "未被邀请!" : "已被邀请!");
-            if (ref != null) {
-                JsonObject d = new JsonObject();
-                d.add("nickName", ref.get("nickName"));
-                d.add("userName", ref.get("phone"));
-                o.add("data", d);
-            }
-            return o;
-        });
         b.on("POST", "OrdersApplication/api/v4/Values", r -> {
             JsonObject u = b.requireUser(r), o = new JsonObject(), order = new JsonObject();
             if (promoter(u)) {
@@ -257,7 +228,7 @@ class HomeRoutes {
     }
 
     private static JsonObject task(Backend b, JsonObject u) {
-        JsonObject t = b.find("tasks", "userId", u.get("id").getAsString());
+        JsonObject t = b.find("wheelDraws", "userId", u.get("id").getAsString());
         if (t == null) {
             t = new JsonObject();
             t.add("userId", u.get("id"));
@@ -265,7 +236,7 @@ class HomeRoutes {
             t.addProperty("step", 0);
             t.addProperty("money", 0);
             t.addProperty("unit", false);
-            b.table("tasks").add(t);
+            b.table("wheelDraws").add(t);
         }
         return t;
     }

@@ -9,5 +9,6 @@ class Routes {
         CouponRoutes.register(b);
         FeedRoutes.register(b);
         HomeRoutes.register(b);
+        MeRoutes.register(b);
     }
 }
