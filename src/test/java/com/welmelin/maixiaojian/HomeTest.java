@@ -199,7 +199,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void promoterOfferMakesTheOrderAndTheCashierLeavesItUnpaid() {
-        home("u1");
+        home("u2");
         assertTrue(driver.waitFor(() -> driver.view("img_button").isShown(), 5000));
         tapGuarded(driver, "img_button", () -> driver.current() instanceof OpenUpSurpriseActivity);
         assertTrue(driver.waitFor(() -> backend.log.contains("GET PartnersApplication/api/v1/Extension/OnesActionPicture -> 200"), 5000));
@@ -207,7 +207,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(driver.waitForActivity(PayRedpackageActivity.class, 5000));
         assertTrue(driver.texts().containsAll(Arrays.asList("广告推广员活动", "¥ 99.0")));
         JsonObject order = backend.find("orders", "kind", "promoter99");
-        assertEquals("u1", order.get("userId").getAsString());
+        assertEquals("u2", order.get("userId").getAsString());
         assertEquals(99.0, order.get("cashMoney").getAsDouble(), 0);
 
         driver.tap("weixin_rl");

@@ -1,5 +1,8 @@
 package com.welmelin.maixiaojian.backend;
 
+import static com.welmelin.maixiaojian.backend.Backend.obj;
+import static com.welmelin.maixiaojian.backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,14 +29,14 @@ class CouponRoutes {
             String me = id(b.requireUser(r));
             JsonArray list = new JsonArray();
             for (JsonObject u : rows(b, "users", u -> follows(b, me, id(u)))) {
-                list.add(obj("id", id(u), "userName", s(u, "phone"), "nickName", s(u, "nickName"), "headPortrait", s(u, "headImgUrl")));
+                list.add(obj("id", id(u), "userName", str(u, "phone"), "nickName", str(u, "nickName"), "headPortrait", str(u, "headImgUrl")));
             }
             return obj("data", obj("list", list));
         });
         b.on("GET", "AppAuthorize/api/v1/Users/GChatBackgroud", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject g : rows(b, "chatBackgrounds", g -> r.q("nameStr").isEmpty() || s(g, "name").equals(r.q("nameStr")))) {
-                out.add(obj("androidUrl", s(g, "androidUrl")));
+            for (JsonObject g : rows(b, "chatBackgrounds", g -> r.q("nameStr").isEmpty() || str(g, "name").equals(r.q("nameStr")))) {
+                out.add(obj("androidUrl", str(g, "androidUrl")));
             }
             return out;
         });
@@ -44,11 +47,11 @@ class CouponRoutes {
             int state = r.qi("couponState");
             Set<String> groups = new HashSet<>();
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject c : rows(b, "coupons", c -> state == 2 ? me.equals(s(c, "issuerId")) && s(c, "holderId").isEmpty()
-                    : me.equals(s(c, "holderId")) && s(c, "how").equals("steal") == (state == 0))) {
+            for (JsonObject c : rows(b, "coupons", c -> state == 2 ? me.equals(str(c, "issuerId")) && str(c, "holderId").isEmpty()
+                    : me.equals(str(c, "holderId")) && str(c, "how").equals("steal") == (state == 0))) {
                 JsonObject card = card(b, c);
-                String text = s(card, "title") + s(card, "subtitle") + s(card, "theme");
-                if ((state != 2 || groups.add(s(c, "groupId"))) && text.contains(key)) {
+                String text = str(card, "title") + str(card, "subtitle") + str(card, "theme");
+                if ((state != 2 || groups.add(str(c, "groupId"))) && text.contains(key)) {
                     list.add(card);
                 }
             }
@@ -57,11 +60,11 @@ class CouponRoutes {
         b.on("DELETE", "AppCouponMS/api/v1/AppCoupon/PersonalCoupon", r -> {
             String me = id(b.requireUser(r));
             JsonObject c = b.find("coupons", "id", r.q("id"));
-            boolean ok = c != null && (me.equals(s(c, "holderId")) || me.equals(s(c, "issuerId")));
-            if (ok && me.equals(s(c, "holderId"))) {
+            boolean ok = c != null && (me.equals(str(c, "holderId")) || me.equals(str(c, "issuerId")));
+            if (ok && me.equals(str(c, "holderId"))) {
                 b.table("coupons").remove(c);
             } else if (ok) {
-                rows(b, "coupons", o -> s(o, "groupId").equals(s(c, "groupId")) && s(o, "holderId").isEmpty()).forEach(b.table("coupons")::remove);
+                rows(b, "coupons", o -> str(o, "groupId").equals(str(c, "groupId")) && str(o, "holderId").isEmpty()).forEach(b.table("coupons")::remove);
             }
             return obj("success", ok);
         });
@@ -95,18 +98,18 @@ class CouponRoutes {
                 throw new Backend.Reply(404, "券不存在");
             }
             List<JsonObject> people = new ArrayList<>();
-            for (JsonObject o : rows(b, "coupons", o -> s(o, "groupId").equals(s(c, "groupId")) && !s(o, "holderId").isEmpty() && !me.equals(s(o, "holderId")))) {
-                JsonObject u = user(b, s(o, "holderId"));
+            for (JsonObject o : rows(b, "coupons", o -> str(o, "groupId").equals(str(c, "groupId")) && !str(o, "holderId").isEmpty() && !me.equals(str(o, "holderId")))) {
+                JsonObject u = user(b, str(o, "holderId"));
                 if (sex.isEmpty() || sex.equals(sex(u))) {
-                    people.add(obj("userId", id(u), "couponId", id(o), "userName", s(u, "phone"), "nickName", s(u, "nickName"),
-                            "photo", s(u, "headImgUrl"), "sex", sex(u), "userAge", u.has("age") ? u.get("age").getAsInt() : 0,
-                            "personalitySignature", s(u, "signature"), "distance", "0", "isFriend", follows(b, me, id(u))));
+                    people.add(obj("userId", id(u), "couponId", id(o), "userName", str(u, "phone"), "nickName", str(u, "nickName"),
+                            "photo", str(u, "headImgUrl"), "sex", sex(u), "userAge", u.has("age") ? u.get("age").getAsInt() : 0,
+                            "personalitySignature", str(u, "signature"), "distance", "0", "isFriend", follows(b, me, id(u))));
                 }
             }
             JsonObject card = card(b, c), res = page(people, r);
             res.add("couponUserListModels", res.remove("models"));
             res.add("title", card.get("title"));
-            res.addProperty("subTitle", s(card, "subtitle"));
+            res.addProperty("subTitle", str(card, "subtitle"));
             res.add("theme", card.get("theme"));
             res.add("logo", card.get("describe"));
             res.add("isAnonymous", card.get("isAnonymous"));
@@ -123,7 +126,7 @@ class CouponRoutes {
                 return obj("status", c.has("redOpened") ? 1 : 0, "data", c.has("redOpened") ? c.get("redMoney").getAsDouble() : 0);
             }
             double money = 0, left = 0;
-            for (JsonObject o : rows(b, "coupons", o -> s(o, "groupId").equals(s(c, "groupId")) && o.has("redMoney"))) {
+            for (JsonObject o : rows(b, "coupons", o -> str(o, "groupId").equals(str(c, "groupId")) && o.has("redMoney"))) {
                 money += o.get("redMoney").getAsDouble();
                 left += o.has("redOpened") ? 0 : o.get("redMoney").getAsDouble();
             }
@@ -142,7 +145,7 @@ class CouponRoutes {
         // detail
         b.on("GET", "CouponQuary/api/v1/BusinessDetails", r -> {
             JsonObject c = b.find("coupons", "id", r.q("couponId"));
-            JsonObject t = c == null ? null : b.find("coupons", "id", s(c, "groupId"));
+            JsonObject t = c == null ? null : b.find("coupons", "id", str(c, "groupId"));
             if (t == null) {
                 throw new Backend.Reply(404, "券不存在");
             }
@@ -155,7 +158,7 @@ class CouponRoutes {
         b.on("GET", "CouponQueryMS/api/v1/WheatBasketStealList", r -> {
             String me = id(b.requireUser(r));
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject c : rows(b, "coupons", c -> s(c, "how").equals("pick") && !me.equals(s(c, "holderId")))) {
+            for (JsonObject c : rows(b, "coupons", c -> str(c, "how").equals("pick") && !me.equals(str(c, "holderId")))) {
                 JsonObject card = card(b, c);
                 if (card.get("type").getAsInt() <= 2) {
                     list.add(card);
@@ -166,10 +169,10 @@ class CouponRoutes {
         b.on("PATCH", "AppCouponMS/api/v1/AppCoupon", r -> {
             String me = id(b.requireUser(r));
             JsonObject c = b.find("coupons", "id", r.q("CouponId"));
-            if (c == null || !s(c, "how").equals("pick") || me.equals(s(c, "holderId"))) {
+            if (c == null || !str(c, "how").equals("pick") || me.equals(str(c, "holderId"))) {
                 return obj("success", false, "error", obj("message", "手慢了, 券已被拿走"));
             }
-            String from = s(c, "holderId");
+            String from = str(c, "holderId");
             c.addProperty("holderId", me);
             c.addProperty("how", "steal");
             c.addProperty("pickUpTime", now());
@@ -208,18 +211,18 @@ class CouponRoutes {
 
         b.on("POST", "OrdersApplication/api/v1/Values/PayOrder/Redbag", r -> {
             JsonObject me = b.requireUser(r), o = b.find("redbagOrders", "orderId", r.q("OrderId")), w = wallet(b, me);
-            double money = o == null ? 0 : Double.parseDouble(s(o, "Money"));
-            int count = o == null ? 0 : Integer.parseInt(s(o, "Count"));
+            double money = o == null ? 0 : Double.parseDouble(str(o, "Money"));
+            int count = o == null ? 0 : Integer.parseInt(str(o, "Count"));
             if (o == null || o.get("paid").getAsBoolean() || w.get("cashSum").getAsDouble() < money) {
                 throw new Backend.Reply(400, o == null || o.get("paid").getAsBoolean() ? "订单不存在或已支付" : "余额不足");
             }
             w.addProperty("cashSum", w.get("cashSum").getAsDouble() - money);
             o.addProperty("paid", true);
             for (int i = 0; i < count; i++) {
-                b.table("coupons").add(obj("id", "c" + System.nanoTime(), "groupId", s(o, "GroupId"), "type", 3, "issuerId", id(me), "redBag", true,
+                b.table("coupons").add(obj("id", "c" + System.nanoTime(), "groupId", str(o, "GroupId"), "type", 3, "issuerId", id(me), "redBag", true,
                         "redMoney", Math.round(money * 100 / count) / 100.0,
-                        "subtitle", s(o, "Content"), "theme", s(o, "Theme"), "x", Double.parseDouble(s(o, "Longitude")) + 0.001 * i,
-                        "y", Double.parseDouble(s(o, "Latitude")), "startTime", now()));
+                        "subtitle", str(o, "Content"), "theme", str(o, "Theme"), "x", Double.parseDouble(str(o, "Longitude")) + 0.001 * i,
+                        "y", Double.parseDouble(str(o, "Latitude")), "startTime", now()));
             }
             return obj("success", true);
         });
@@ -227,7 +230,7 @@ class CouponRoutes {
         // coupon background
         b.on("PATCH", "AppAuthorize/api/v1/Users/AIndividuality", r -> {
             String me = id(b.requireUser(r));
-            rows(b, "userBackgrounds", g -> s(g, "userId").equals(me) && s(g, "type").equals(r.q("Type"))).forEach(b.table("userBackgrounds")::remove);
+            rows(b, "userBackgrounds", g -> str(g, "userId").equals(me) && str(g, "type").equals(r.q("Type"))).forEach(b.table("userBackgrounds")::remove);
             b.table("userBackgrounds").add(obj("userId", me, "type", r.q("Type"), "url", r.q("Url")));
             return new JsonObject();
         });
@@ -235,14 +238,14 @@ class CouponRoutes {
         // merchant write-off
         b.on("GET", "OrdersApplication/api/v1/Orders/OrderByWriteOffNum", r -> {
             b.requireUser(r);
-            JsonObject o = writeOff(b, r), u = user(b, s(o, "userId"));
+            JsonObject o = writeOff(b, r), u = user(b, str(o, "userId"));
             if (o == null) {
                 return obj("data", obj("state", false, "msg", "核销码无效或已使用"));
             }
-            JsonObject d = obj("businessName", s(o, "businessName"), "couponType", s(o, "couponType"), "couponsName", s(o, "couponsName"),
-                    "orderTime", s(o, "orderTime"), "payType", o.get("payWay"), "orderNum", s(o, "orderNum"),
-                    "reallyMoney", o.get("reallyPayMoney"), "writeOffNum", s(o, "writeOffNum"),
-                    "userInfo", obj("userName", s(u, "nickName"), "phoneNumber", s(u, "phone")));
+            JsonObject d = obj("businessName", str(o, "businessName"), "couponType", str(o, "couponType"), "couponsName", str(o, "couponsName"),
+                    "orderTime", str(o, "orderTime"), "payType", o.get("payWay"), "orderNum", str(o, "orderNum"),
+                    "reallyMoney", o.get("reallyPayMoney"), "writeOffNum", str(o, "writeOffNum"),
+                    "userInfo", obj("userName", str(u, "nickName"), "phoneNumber", str(u, "phone")));
             return obj("data", obj("state", true, "msg", "", "data", d));
         });
         b.on("PATCH", "OrdersApplication/api/v1/Orders/ToExamineOrderByApp", r -> {
@@ -258,42 +261,42 @@ class CouponRoutes {
     private static Object pick(Backend b, Backend.Req r) {
         String me = id(b.requireUser(r));
         JsonObject c = b.find("coupons", "id", r.q("couponId"));
-        if (c == null || !s(c, "holderId").isEmpty()) {
+        if (c == null || !str(c, "holderId").isEmpty()) {
             return obj("success", false, "error", obj("code", 601, "message", "券已被捡走了", "details", ""));
         }
-        for (JsonObject o : rows(b, "coupons", o -> me.equals(s(o, "holderId")) && s(o, "groupId").equals(s(c, "groupId")))) {
+        for (JsonObject o : rows(b, "coupons", o -> me.equals(str(o, "holderId")) && str(o, "groupId").equals(str(c, "groupId")))) {
             return obj("success", false, "error", obj("code", 602, "message", "已经捡过此券",
-                    "details", id(o) + "," + s(o, "groupId") + "," + card(b, o).get("type").getAsInt() + "," + (o.has("redBag") && o.get("redBag").getAsBoolean())));
+                    "details", id(o) + "," + str(o, "groupId") + "," + card(b, o).get("type").getAsInt() + "," + (o.has("redBag") && o.get("redBag").getAsBoolean())));
         }
         c.addProperty("holderId", me);
         c.addProperty("how", "pick");
         c.addProperty("pickUpTime", now());
-        return ok(obj("userId", s(c, "issuerId"), "couponID", id(c), "groupID", s(c, "groupId"), "type", card(b, c).get("type")));
+        return ok(obj("userId", str(c, "issuerId"), "couponID", id(c), "groupID", str(c, "groupId"), "type", card(b, c).get("type")));
     }
 
     /** A coupon as the basket lists it: merchant coupons take their template's texts, social ones their issuer's. */
     private static JsonObject card(Backend b, JsonObject c) {
-        JsonObject t = b.find("coupons", "id", s(c, "groupId")), u = user(b, s(c, "issuerId"));
-        JsonObject m = obj("couponId", id(c), "groupId", s(c, "groupId"), "type", c.has("type") ? c.get("type").getAsInt() : t.get("productType").getAsInt());
+        JsonObject t = b.find("coupons", "id", str(c, "groupId")), u = user(b, str(c, "issuerId"));
+        JsonObject m = obj("couponId", id(c), "groupId", str(c, "groupId"), "type", c.has("type") ? c.get("type").getAsInt() : t.get("productType").getAsInt());
         for (String k : new String[]{"theme", "backGroundPicture", "safeTime", "startTime", "endTime", "pickUpTime", "redBag", "moldbaby", "isAnonymous", "subtitle"}) {
             if (c.has(k)) {
                 m.add(k, c.get(k));
             }
         }
         if (t != null) {
-            m.addProperty("productId", s(t, "productId"));
-            m.addProperty("title", s(t, "businessName"));
-            m.addProperty("subtitle", s(t, "name"));
-            m.addProperty("price", s(t, "discountValue"));
-            m.addProperty("vipDiscountValue", s(t, "vipDiscountValue"));
-            m.addProperty("startTime", s(t, "startTime"));
-            m.addProperty("endTime", s(t, "endTime"));
-            m.addProperty("describe", s(t, "logo"));
+            m.addProperty("productId", str(t, "productId"));
+            m.addProperty("title", str(t, "businessName"));
+            m.addProperty("subtitle", str(t, "name"));
+            m.addProperty("price", str(t, "discountValue"));
+            m.addProperty("vipDiscountValue", str(t, "vipDiscountValue"));
+            m.addProperty("startTime", str(t, "startTime"));
+            m.addProperty("endTime", str(t, "endTime"));
+            m.addProperty("describe", str(t, "logo"));
         } else {
-            m.addProperty("title", s(u, "nickName"));
-            m.addProperty("describe", s(u, "headImgUrl"));
+            m.addProperty("title", str(u, "nickName"));
+            m.addProperty("describe", str(u, "headImgUrl"));
             m.addProperty("sex", sex(u));
-            m.addProperty("endTime", s(c, "startTime"));
+            m.addProperty("endTime", str(c, "startTime"));
         }
         if (!c.has("pickUpTime")) {
             m.add("pickUpTime", m.get("startTime"));
@@ -305,7 +308,7 @@ class CouponRoutes {
     private static int left(Backend b, JsonObject me) {
         String today = now().substring(0, 10);
         int limit = b.config().get("couponDayLimit").getAsInt() * (me.has("isVip") && me.get("isVip").getAsBoolean() ? 2 : 1);
-        return limit - rows(b, "coupons", c -> id(me).equals(s(c, "issuerId")) && s(c, "startTime").startsWith(today)).size();
+        return limit - rows(b, "coupons", c -> id(me).equals(str(c, "issuerId")) && str(c, "startTime").startsWith(today)).size();
     }
 
     private static JsonObject wallet(Backend b, JsonObject user) {
@@ -319,7 +322,7 @@ class CouponRoutes {
 
     private static JsonObject held(Backend b, Backend.Req r, String couponId) {
         JsonObject c = b.find("coupons", "id", couponId);
-        return c != null && id(b.requireUser(r)).equals(s(c, "holderId")) ? c : null;
+        return c != null && id(b.requireUser(r)).equals(str(c, "holderId")) ? c : null;
     }
 
     private static JsonObject writeOff(Backend b, Backend.Req r) {
@@ -345,7 +348,7 @@ class CouponRoutes {
     }
 
     private static JsonObject follow(Backend b, String me, String other) {
-        return rows(b, "follows", f -> s(f, "userId").equals(me) && s(f, "followId").equals(other)).stream().findFirst().orElse(null);
+        return rows(b, "follows", f -> str(f, "userId").equals(me) && str(f, "followId").equals(other)).stream().findFirst().orElse(null);
     }
 
     private static boolean follows(Backend b, String me, String other) {
@@ -362,11 +365,7 @@ class CouponRoutes {
     }
 
     private static String id(JsonObject o) {
-        return s(o, "id");
-    }
-
-    private static String s(JsonObject o, String k) {
-        return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+        return str(o, "id");
     }
 
     private static String now() {
@@ -375,22 +374,5 @@ class CouponRoutes {
 
     private static JsonObject ok(JsonObject result) {
         return obj("success", true, "result", result);
-    }
-
-    static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            Object v = kv[i + 1];
-            if (v instanceof JsonElement) {
-                o.add((String) kv[i], (JsonElement) v);
-            } else if (v instanceof Number) {
-                o.addProperty((String) kv[i], (Number) v);
-            } else if (v instanceof Boolean) {
-                o.addProperty((String) kv[i], (Boolean) v);
-            } else {
-                o.addProperty((String) kv[i], (String) v);
-            }
-        }
-        return o;
     }
 }

@@ -1,5 +1,8 @@
 package com.welmelin.maixiaojian.backend;
 
+import static com.welmelin.maixiaojian.backend.Backend.obj;
+import static com.welmelin.maixiaojian.backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,8 +26,8 @@ class FeedRoutes {
             }
             JsonObject d = new JsonObject();
             d.addProperty("userId", id(u));
-            d.addProperty("nickName", s(u, "nickName"));
-            d.addProperty("userName", s(u, "phone"));
+            d.addProperty("nickName", str(u, "nickName"));
+            d.addProperty("userName", str(u, "phone"));
             return data(d);
         });
         b.on("POST", "AppAuthorize/api/v1/UserInformation/AttentionAddition", r -> {
@@ -32,7 +35,7 @@ class FeedRoutes {
             JsonObject o = new JsonObject();
             boolean ok = !id(me).equals(id(u)) && !follows(b, id(me), id(u));
             if (ok) {
-                b.table("follows").add(row("userId", id(me), "followId", id(u)));
+                b.table("follows").add(obj("userId", id(me), "followId", id(u)));
             }
             o.addProperty("data", ok);
             o.addProperty("code", ok ? 200 : 400);
@@ -41,7 +44,7 @@ class FeedRoutes {
         });
         b.on("DELETE", "AppAuthorize/api/v1/UserInformation/AttentionCancellation", r -> {
             JsonObject me = b.requireUser(r);
-            boolean ok = remove(b.table("follows"), f -> s(f, "userId").equals(id(me)) && s(f, "followId").equals(r.q("FollowUserID"))) > 0;
+            boolean ok = remove(b.table("follows"), f -> str(f, "userId").equals(id(me)) && str(f, "followId").equals(r.q("FollowUserID"))) > 0;
             JsonObject o = new JsonObject();
             o.addProperty("data", ok);
             o.addProperty("code", ok ? 200 : 400);
@@ -53,13 +56,13 @@ class FeedRoutes {
             boolean fans = r.p(1).equals("Fans");
             int n = 0;
             for (JsonElement e : b.table("follows")) {
-                n += s((JsonObject) e, fans ? "followId" : "userId").equals(r.q("userId")) ? 1 : 0;
+                n += str((JsonObject) e, fans ? "followId" : "userId").equals(r.q("userId")) ? 1 : 0;
             }
             return data(n);
         });
         b.on("GET", "HappyWheatQueryMS/api/v1/HWLikeCount", r -> {
             int n = 0;
-            for (JsonObject p : posts(b, p -> s(p, "userId").equals(r.q("userId")))) {
+            for (JsonObject p : posts(b, p -> str(p, "userId").equals(r.q("userId")))) {
                 n += p.getAsJsonArray("likes").size();
             }
             return result(n);
@@ -94,49 +97,49 @@ class FeedRoutes {
         });
         b.on("GET", "HappyWheatQueryMS/api/v1.1/MyHappyWheatList", r -> {
             String me = id(b.requireUser(r));
-            return page(b, r, posts(b, p -> s(p, "userId").equals(r.q("userId")) && (me.equals(r.q("userId")) || !anonymous(p))));
+            return page(b, r, posts(b, p -> str(p, "userId").equals(r.q("userId")) && (me.equals(r.q("userId")) || !anonymous(p))));
         });
         b.on("GET", "HappyWheatQueryMS/api/v1/HWQueryFourList", r -> {
             JsonArray models = new JsonArray();
-            for (JsonObject p : posts(b, p -> s(p, "userId").equals(r.q("userId")) && !anonymous(p) && !kind(p, 1).isEmpty())) {
+            for (JsonObject p : posts(b, p -> str(p, "userId").equals(r.q("userId")) && !anonymous(p) && !kind(p, 1).isEmpty())) {
                 if (models.size() < r.qi("size")) {
-                    models.add(row("content", String.join(",", kind(p, 1))));
+                    models.add(obj("content", String.join(",", kind(p, 1))));
                 }
             }
             JsonObject o = new JsonObject();
-            o.add("result", row("models", models));
+            o.add("result", obj("models", models));
             return o;
         });
         b.on("GET", "HappyWheatQueryMS/api/v1/HappyWheatDetails", r -> {
             JsonObject me = b.requireUser(r), p = b.find("posts", "id", r.q("happyId"));
             JsonObject d = new JsonObject();
             d.addProperty("HappyWheatId", r.q("happyId"));
-            d.addProperty("UserId", p == null ? "" : s(p, "userId"));
+            d.addProperty("UserId", p == null ? "" : str(p, "userId"));
             d.add("Content", new JsonArray());
             d.addProperty("CommentId", NONE);
             if (p == null) {
-                return row("Result", d);
+                return obj("Result", d);
             }
-            JsonObject u = user(b, s(p, "userId"));
-            d.addProperty("NickName", s(u, "nickName"));
-            d.addProperty("Photo", s(u, "headImgUrl"));
-            d.addProperty("CreationTime", s(p, "time").replace(' ', 'T'));
-            d.addProperty("Cover", s(p, "cover"));
-            d.addProperty("HighDefinition", s(p, "high"));
+            JsonObject u = user(b, str(p, "userId"));
+            d.addProperty("NickName", str(u, "nickName"));
+            d.addProperty("Photo", str(u, "headImgUrl"));
+            d.addProperty("CreationTime", str(p, "time").replace(' ', 'T'));
+            d.addProperty("Cover", str(p, "cover"));
+            d.addProperty("HighDefinition", str(p, "high"));
             d.addProperty("IsAnonymous", anonymous(p));
             d.addProperty("IsSelect", p.has("featured") && p.get("featured").getAsBoolean());
-            d.addProperty("IsFriend", relation(b, id(me), s(p, "userId")));
+            d.addProperty("IsFriend", relation(b, id(me), str(p, "userId")));
             d.addProperty("CommentCount", comments(b, id(p), null).size());
             counts(d, p, id(me), "Like", "DisLike");
             JsonObject deity = deity(b, p);
             if (deity != null) {
-                JsonObject cu = user(b, s(deity, "userId"));
+                JsonObject cu = user(b, str(deity, "userId"));
                 d.addProperty("CommentId", id(deity));
                 d.addProperty("CommentUserId", id(cu));
-                d.addProperty("CommentUserNick", s(cu, "nickName"));
-                d.addProperty("CommentUserPhoto", s(cu, "headImgUrl"));
-                d.addProperty("CommentDetail", s(deity, "content"));
-                d.addProperty("CommentTime", s(deity, "time"));
+                d.addProperty("CommentUserNick", str(cu, "nickName"));
+                d.addProperty("CommentUserPhoto", str(cu, "headImgUrl"));
+                d.addProperty("CommentDetail", str(deity, "content"));
+                d.addProperty("CommentTime", str(deity, "time"));
                 d.addProperty("CommentLikeCount", deity.getAsJsonArray("likes").size());
                 d.addProperty("CommentDisLikeCount", deity.getAsJsonArray("dislikes").size());
                 d.addProperty("CommentIsLike", has(deity.getAsJsonArray("likes"), id(me)));
@@ -144,10 +147,10 @@ class FeedRoutes {
             }
             JsonArray content = new JsonArray();
             for (JsonElement e : p.getAsJsonArray("content")) {
-                content.add(row("HwContentType", e.getAsJsonObject().get("t").getAsInt(), "Contents", s(e.getAsJsonObject(), "c")));
+                content.add(obj("HwContentType", e.getAsJsonObject().get("t").getAsInt(), "Contents", str(e.getAsJsonObject(), "c")));
             }
             d.add("Content", content);
-            return row("Result", d);
+            return obj("Result", d);
         });
         b.on("POST", "HappyWheatMS/api/v1/HappyWheat", r -> {
             JsonObject me = b.requireUser(r), in = r.json();
@@ -156,32 +159,32 @@ class FeedRoutes {
             for (JsonElement e : in.getAsJsonArray("CreateHWContentInputs")) {
                 JsonObject c = e.getAsJsonObject();
                 int t = c.get("HWContentType").getAsInt();
-                String v = s(c, "Contents");
+                String v = str(c, "Contents");
                 JsonObject video = t == 2 ? b.find("videos", "videoId", v) : null;
                 if (t == 2 && video == null) {
                     throw new Backend.Reply(400, "视频未上传");
                 }
                 if (video != null) {
-                    v = s(video, "videoURL");
-                    cover = s(video, "coverURL");
+                    v = str(video, "videoURL");
+                    cover = str(video, "coverURL");
                 }
-                content.add(row("t", t, "c", v));
+                content.add(obj("t", t, "c", v));
             }
             if (content.size() == 0) {
                 throw new Backend.Reply(400, "编辑内容不能为空");
             }
-            JsonObject p = row("id", nextId(b, "posts", "p"), "userId", id(me), "time", now(), "anonymous", in.has("Anonymous") && in.get("Anonymous").getAsBoolean());
+            JsonObject p = obj("id", nextId(b, "posts", "p"), "userId", id(me), "time", now(), "anonymous", in.has("Anonymous") && in.get("Anonymous").getAsBoolean());
             p.addProperty("cover", cover);
             p.add("content", content);
             p.add("likes", new JsonArray());
             p.add("dislikes", new JsonArray());
             b.table("posts").add(p);
-            return row("Success", true);
+            return obj("Success", true);
         });
         b.on("DELETE", "HappyWheatMS/api/v1/HappyWheat", r -> {
             JsonObject p = own(b, r, b.find("posts", "id", r.q("Id")), null);
             remove(b.table("posts"), x -> x == p);
-            remove(b.table("comments"), c -> s(c, "postId").equals(id(p)));
+            remove(b.table("comments"), c -> str(c, "postId").equals(id(p)));
             return new JsonObject();
         });
         b.on("POST", "HappyWheatMS/api/v1/LikeOrDislike(/Commention)?", r -> {
@@ -197,8 +200,8 @@ class FeedRoutes {
             } else {
                 list.remove(list.get(index(list, id(me))));
             }
-            JsonObject o = row("success", true);
-            o.add("result", row("count", list.size(), "operat", add ? "Add" : "Cancel", "userId", s(target, "userId")));
+            JsonObject o = obj("success", true);
+            o.add("result", obj("count", list.size(), "operat", add ? "Add" : "Cancel", "userId", str(target, "userId")));
             return o;
         });
 
@@ -211,7 +214,7 @@ class FeedRoutes {
                 JsonObject m = comment(b, c, me);
                 JsonArray replies = new JsonArray();
                 for (JsonObject reply : comments(b, r.q("happyWheatId"), id(c))) {
-                    replies.add(row("UserId", s(reply, "userId"), "NickName", s(user(b, s(reply, "userId")), "nickName"), "Replys", s(reply, "content")));
+                    replies.add(obj("UserId", str(reply, "userId"), "NickName", str(user(b, str(reply, "userId")), "nickName"), "Replys", str(reply, "content")));
                 }
                 m.add("CommentReplies", replies);
                 models.add(m);
@@ -227,20 +230,20 @@ class FeedRoutes {
             for (JsonObject c : slice(hot, 1, r.qi("pageSize"))) {
                 models.add(comment(b, c, me));
             }
-            return row("Result", row("Models", models));
+            return obj("Result", obj("Models", models));
         });
         b.on("GET", "HappyWheatQueryMS/api/v1/CommentDetails", r -> {
             String me = id(b.requireUser(r));
             JsonObject parent = b.find("comments", "id", r.q("commentId"));
             JsonArray list = new JsonArray();
-            for (JsonObject c : parent == null ? new ArrayList<JsonObject>() : comments(b, s(parent, "postId"), id(parent))) {
+            for (JsonObject c : parent == null ? new ArrayList<JsonObject>() : comments(b, str(parent, "postId"), id(parent))) {
                 JsonObject m = comment(b, c, me);
                 m.remove("Comment");
-                m.addProperty("ReplayContent", s(c, "content"));
-                m.addProperty("ReplayNick", s(user(b, s(parent, "userId")), "nickName"));
+                m.addProperty("ReplayContent", str(c, "content"));
+                m.addProperty("ReplayNick", str(user(b, str(parent, "userId")), "nickName"));
                 list.add(m);
             }
-            return row("Result", list);
+            return obj("Result", list);
         });
         b.on("POST", "HappyWheatMS/api/v1/Comment", r -> {
             JsonObject me = b.requireUser(r), p = b.find("posts", "id", r.q("HappyWheatId"));
@@ -248,69 +251,69 @@ class FeedRoutes {
             if (p == null || r.q("Content").trim().isEmpty() || !r.q("CommentedId").isEmpty() && parent == null) {
                 throw new Backend.Reply(400, p == null ? "麦趣已被作者删除" : "评论不能为空");
             }
-            JsonObject c = row("id", nextId(b, "comments", "c"), "postId", id(p), "userId", id(me), "content", r.q("Content"));
+            JsonObject c = obj("id", nextId(b, "comments", "c"), "postId", id(p), "userId", id(me), "content", r.q("Content"));
             c.addProperty("parentId", parent == null ? "" : id(parent));
             c.addProperty("time", now());
             c.add("likes", new JsonArray());
             c.add("dislikes", new JsonArray());
             b.table("comments").add(c);
-            JsonObject o = row("Success", true);
-            o.add("Result", row("Id", id(c), "UserId", s(parent == null ? p : parent, "userId")));
+            JsonObject o = obj("Success", true);
+            o.add("Result", obj("Id", id(c), "UserId", str(parent == null ? p : parent, "userId")));
             return o;
         });
         b.on("DELETE", "HappyWheatMS/api/v1/Comment", r -> {
             JsonObject c = b.find("comments", "id", r.q("id"));
-            own(b, r, c, c == null ? null : b.find("posts", "id", s(c, "postId")));
-            remove(b.table("comments"), x -> x == c || s(x, "parentId").equals(id(c)));
-            return row("Success", true);
+            own(b, r, c, c == null ? null : b.find("posts", "id", str(c, "postId")));
+            remove(b.table("comments"), x -> x == c || str(x, "parentId").equals(id(c)));
+            return obj("Success", true);
         });
         b.on("GET", "HappyWheatQueryMS/api/v1(\\.1)?/MyCommentList", r -> {
             String me = id(b.requireUser(r));
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : b.table("comments")) {
-                JsonObject c = e.getAsJsonObject(), p = b.find("posts", "id", s(c, "postId"));
-                if (p != null && (r.p(1) != null ? s(c, "userId").equals(me) : s(p, "userId").equals(me))) {
+                JsonObject c = e.getAsJsonObject(), p = b.find("posts", "id", str(c, "postId"));
+                if (p != null && (r.p(1) != null ? str(c, "userId").equals(me) : str(p, "userId").equals(me))) {
                     list.add(0, c);
                 }
             }
             JsonArray models = new JsonArray();
             for (JsonObject c : slice(list, r.qi("page"), r.qi("pageSize"))) {
-                JsonObject p = b.find("posts", "id", s(c, "postId")), cu = user(b, s(c, "userId"));
-                JsonObject m = row("happyWheatId", id(p), "userId", s(p, "userId"), "commentUserId", id(cu), "nickName", s(cu, "nickName"));
-                m.addProperty("photo", s(cu, "headImgUrl"));
-                m.addProperty("comment", s(c, "content"));
-                m.addProperty("creationTime", s(c, "time"));
+                JsonObject p = b.find("posts", "id", str(c, "postId")), cu = user(b, str(c, "userId"));
+                JsonObject m = obj("happyWheatId", id(p), "userId", str(p, "userId"), "commentUserId", id(cu), "nickName", str(cu, "nickName"));
+                m.addProperty("photo", str(cu, "headImgUrl"));
+                m.addProperty("comment", str(c, "content"));
+                m.addProperty("creationTime", str(c, "time"));
                 m.addProperty("hwForImg", String.join(",", kind(p, 1)));
                 m.addProperty("hwForVideo", String.join(",", kind(p, 2)));
                 m.addProperty("hwForFont", text(p));
-                m.addProperty("cover", s(p, "cover"));
+                m.addProperty("cover", str(p, "cover"));
                 models.add(m);
             }
-            JsonObject o = row("success", true);
-            o.add("result", row("total", list.size(), "models", models));
+            JsonObject o = obj("success", true);
+            o.add("result", obj("total", list.size(), "models", models));
             return o;
         });
         b.on("GET", "HappyWheatQueryMS/api/v1/MyCommentCount", r -> {
             int n = 0;
             for (JsonElement e : b.table("comments")) {
-                n += s((JsonObject) e, "userId").equals(r.q("userId")) ? 1 : 0;
+                n += str((JsonObject) e, "userId").equals(r.q("userId")) ? 1 : 0;
             }
             return result(n);
         });
         b.on("GET", "HappyWheatQueryMS/api/v1\\.([34])/NextVideoIds", r -> {
             boolean user = r.p(1).equals("3");
-            List<JsonObject> videos = posts(b, p -> !kind(p, 2).isEmpty() && (user ? s(p, "userId").equals(r.q("userId"))
+            List<JsonObject> videos = posts(b, p -> !kind(p, 2).isEmpty() && (user ? str(p, "userId").equals(r.q("userId"))
                     : "0".equals(r.q("type")) || p.has("featured") && p.get("featured").getAsBoolean()));
             JsonArray models = new JsonArray();
             boolean after = false;
             for (JsonObject p : videos) {
                 if (after && models.size() < r.qi("size")) {
-                    models.add(row("id", id(p)));
+                    models.add(obj("id", id(p)));
                 }
                 after |= id(p).equals(r.q("videoId"));
             }
-            JsonObject o = row("success", true);
-            o.add("result", row("total", videos.size(), "models", models));
+            JsonObject o = obj("success", true);
+            o.add("result", obj("total", videos.size(), "models", models));
             return o;
         });
 
@@ -320,13 +323,13 @@ class FeedRoutes {
             JsonArray items = new JsonArray();
             for (JsonElement e : b.table("users")) {
                 JsonObject u = e.getAsJsonObject();
-                if (!id(u).equals(me) && (id(u).equals(key) || s(u, "phone").equals(key) || s(u, "nickName").contains(key))) {
+                if (!id(u).equals(me) && (id(u).equals(key) || str(u, "phone").equals(key) || str(u, "nickName").contains(key))) {
                     JsonObject item = person(u);
                     item.addProperty("isFollow", follows(b, me, id(u)));
                     items.add(item);
                 }
             }
-            return row("item", items);
+            return obj("item", items);
         });
         b.on("POST", "AppAuthorize/api/v1/Configuration/PhoneTongXunLu", r -> {
             String me = id(b.requireUser(r));
@@ -343,17 +346,17 @@ class FeedRoutes {
         });
         b.on("POST", "AppAuthorize/api/v1/UserInformation/Blacklist(Moving)?", r -> {
             JsonObject me = b.requireUser(r), u = user(b, r.q("FollowUserID"));
-            remove(b.table("blacklist"), x -> s(x, "userId").equals(id(me)) && s(x, "otherId").equals(id(u)));
+            remove(b.table("blacklist"), x -> str(x, "userId").equals(id(me)) && str(x, "otherId").equals(id(u)));
             if (r.p(1) == null) {
-                b.table("blacklist").add(row("userId", id(me), "otherId", id(u)));
-                remove(b.table("follows"), f -> s(f, "userId").equals(id(me)) && s(f, "followId").equals(id(u)));
+                b.table("blacklist").add(obj("userId", id(me), "otherId", id(u)));
+                remove(b.table("follows"), f -> str(f, "userId").equals(id(me)) && str(f, "followId").equals(id(u)));
             }
-            return row("message", r.p(1) == null ? "已加入黑名单" : "已移出黑名单");
+            return obj("message", r.p(1) == null ? "已加入黑名单" : "已移出黑名单");
         });
         b.on("PATCH", "AppAuthorize/api/v1/UserInformation/UserRemark", r -> {
             JsonObject me = b.requireUser(r), u = user(b, r.q("coverUserID"));
-            remove(b.table("remarks"), x -> s(x, "userId").equals(id(me)) && s(x, "otherId").equals(id(u)));
-            b.table("remarks").add(row("userId", id(me), "otherId", id(u), "remark", r.q("remark")));
+            remove(b.table("remarks"), x -> str(x, "userId").equals(id(me)) && str(x, "otherId").equals(id(u)));
+            b.table("remarks").add(obj("userId", id(me), "otherId", id(u), "remark", r.q("remark")));
             return data(true);
         });
         b.on("GET", "AppAuthorize/api/v1/UserInformation/Distance", r -> {
@@ -368,44 +371,23 @@ class FeedRoutes {
         b.on("POST", "NoticeApplication/api/v1/Complaint", r -> {
             JsonObject me = b.requireUser(r);
             user(b, r.q("otherId"));
-            b.table("complaints").add(row("userId", id(me), "otherId", r.q("otherId"), "content", r.q("content"), "urls", r.q("complaintUrl")));
-            return row("date", true);
+            b.table("complaints").add(obj("userId", id(me), "otherId", r.q("otherId"), "content", r.q("content"), "urls", r.q("complaintUrl")));
+            return obj("date", true);
         });
     }
 
     // ---- helpers ----
 
-    static JsonObject row(Object... kv) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            Object v = kv[i + 1];
-            if (v instanceof JsonElement) {
-                o.add((String) kv[i], (JsonElement) v);
-            } else if (v instanceof Number) {
-                o.addProperty((String) kv[i], (Number) v);
-            } else if (v instanceof Boolean) {
-                o.addProperty((String) kv[i], (Boolean) v);
-            } else {
-                o.addProperty((String) kv[i], v == null ? null : v.toString());
-            }
-        }
-        return o;
-    }
-
     static JsonObject data(Object v) {
-        return row("data", v);
+        return obj("data", v);
     }
 
     static JsonObject result(Object v) {
-        return row("Result", v);
-    }
-
-    static String s(JsonObject o, String k) {
-        return o == null || !o.has(k) || o.get(k).isJsonNull() ? "" : o.get(k).getAsString();
+        return obj("Result", v);
     }
 
     static String id(JsonObject o) {
-        return s(o, "id");
+        return str(o, "id");
     }
 
     static JsonObject user(Backend b, String id) {
@@ -417,12 +399,12 @@ class FeedRoutes {
     }
 
     static JsonObject person(JsonObject u) {
-        return row("id", id(u), "nickName", s(u, "nickName"), "headPortrait", s(u, "headImgUrl"));
+        return obj("id", id(u), "nickName", str(u, "nickName"), "headPortrait", str(u, "headImgUrl"));
     }
 
     static JsonObject pair(Backend b, String table, String userId, String otherId) {
         for (JsonElement e : b.table(table)) {
-            if (s((JsonObject) e, "userId").equals(userId) && s((JsonObject) e, "otherId").equals(otherId)) {
+            if (str((JsonObject) e, "userId").equals(userId) && str((JsonObject) e, "otherId").equals(otherId)) {
                 return (JsonObject) e;
             }
         }
@@ -431,7 +413,7 @@ class FeedRoutes {
 
     static boolean follows(Backend b, String userId, String otherId) {
         for (JsonElement e : b.table("follows")) {
-            if (s((JsonObject) e, "userId").equals(userId) && s((JsonObject) e, "followId").equals(otherId)) {
+            if (str((JsonObject) e, "userId").equals(userId) && str((JsonObject) e, "followId").equals(otherId)) {
                 return true;
             }
         }
@@ -489,7 +471,7 @@ class FeedRoutes {
         List<String> out = new ArrayList<>();
         for (JsonElement e : p.getAsJsonArray("content")) {
             if (e.getAsJsonObject().get("t").getAsInt() == type) {
-                out.add(s(e.getAsJsonObject(), "c"));
+                out.add(str(e.getAsJsonObject(), "c"));
             }
         }
         return out;
@@ -507,7 +489,7 @@ class FeedRoutes {
                 out.add(e.getAsJsonObject());
             }
         }
-        out.sort((x, y) -> s(y, "time").compareTo(s(x, "time")));
+        out.sort((x, y) -> str(y, "time").compareTo(str(x, "time")));
         return out;
     }
 
@@ -520,13 +502,13 @@ class FeedRoutes {
         String me = id(b.requireUser(r));
         JsonArray models = new JsonArray();
         for (JsonObject p : slice(all, r.qi("page"), r.qi("pageSize"))) {
-            JsonObject u = user(b, s(p, "userId"));
-            JsonObject m = row("Id", id(p), "UserId", id(u), "NickName", s(u, "nickName"), "Photo", s(u, "headImgUrl"), "CreationTime", s(p, "time"));
+            JsonObject u = user(b, str(p, "userId"));
+            JsonObject m = obj("Id", id(p), "UserId", id(u), "NickName", str(u, "nickName"), "Photo", str(u, "headImgUrl"), "CreationTime", str(p, "time"));
             m.addProperty("HwContentsForFont", text(p));
             m.addProperty("HwContentsForImg", String.join(",", kind(p, 1)));
             m.addProperty("HwContentsForVideo", String.join(",", kind(p, 2)));
-            m.addProperty("Cover", s(p, "cover"));
-            m.addProperty("HighDefinition", s(p, "high"));
+            m.addProperty("Cover", str(p, "cover"));
+            m.addProperty("HighDefinition", str(p, "high"));
             m.addProperty("IsAnonymous", anonymous(p));
             m.addProperty("IsFriend", relation(b, me, id(u)));
             m.addProperty("CommentCount", comments(b, id(p), null).size());
@@ -534,18 +516,18 @@ class FeedRoutes {
             JsonObject deity = deity(b, p);
             m.addProperty("CommentId", deity == null ? NONE : id(deity));
             if (deity != null) {
-                JsonObject cu = user(b, s(deity, "userId"));
-                m.addProperty("CommentUserNick", s(cu, "nickName"));
-                m.addProperty("CommentUserPhoto", s(cu, "headImgUrl"));
-                m.addProperty("CommentDetail", s(deity, "content"));
+                JsonObject cu = user(b, str(deity, "userId"));
+                m.addProperty("CommentUserNick", str(cu, "nickName"));
+                m.addProperty("CommentUserPhoto", str(cu, "headImgUrl"));
+                m.addProperty("CommentDetail", str(deity, "content"));
             }
             models.add(m);
         }
-        return row("Result", row("Total", all.size(), "Models", models));
+        return obj("Result", obj("Total", all.size(), "Models", models));
     }
 
     static JsonObject models(int total, JsonArray models) {
-        return row("Result", row("Total", total, "Models", models));
+        return obj("Result", obj("Total", total, "Models", models));
     }
 
     static void counts(JsonObject m, JsonObject o, String me, String like, String dislike) {
@@ -560,7 +542,7 @@ class FeedRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : b.table("comments")) {
             JsonObject c = e.getAsJsonObject();
-            if (s(c, "postId").equals(postId) && s(c, "parentId").equals(parent == null ? "" : parent)) {
+            if (str(c, "postId").equals(postId) && str(c, "parentId").equals(parent == null ? "" : parent)) {
                 out.add(parent == null ? 0 : out.size(), c);
             }
         }
@@ -579,9 +561,9 @@ class FeedRoutes {
     }
 
     static JsonObject comment(Backend b, JsonObject c, String me) {
-        JsonObject u = user(b, s(c, "userId"));
-        JsonObject m = row("CommentId", id(c), "UserId", id(u), "NickName", s(u, "nickName"), "Photo", s(u, "headImgUrl"), "Comment", s(c, "content"));
-        m.addProperty("CreationTime", s(c, "time"));
+        JsonObject u = user(b, str(c, "userId"));
+        JsonObject m = obj("CommentId", id(c), "UserId", id(u), "NickName", str(u, "nickName"), "Photo", str(u, "headImgUrl"), "Comment", str(c, "content"));
+        m.addProperty("CreationTime", str(c, "time"));
         counts(m, c, me, "IsLike", "IsDisLike");
         return m;
     }
@@ -592,7 +574,7 @@ class FeedRoutes {
             throw new Backend.Reply(404, "内容已删除");
         }
         String me = id(b.requireUser(r));
-        if (!s(o, "userId").equals(me) && !s(post, "userId").equals(me)) {
+        if (!str(o, "userId").equals(me) && !str(post, "userId").equals(me)) {
             throw new Backend.Reply(403, "只能删除自己的内容");
         }
         return o;

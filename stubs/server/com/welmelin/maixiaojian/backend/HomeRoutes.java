@@ -1,5 +1,8 @@
 package com.welmelin.maixiaojian.backend;
 
+import static com.welmelin.maixiaojian.backend.Backend.obj;
+import static com.welmelin.maixiaojian.backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -252,10 +255,6 @@ class HomeRoutes {
         o.add("headPortrait", u.get("headImgUrl"));
         o.addProperty("sex", str(u, "sex"));
         return o;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static JsonObject data(Object value) {
