@@ -78,7 +78,7 @@ public class Backend {
     private HttpServer server;
     public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    /** Starts the stand-in once per JVM and points the app at it; the store is re-seeded by reset(). */
+    /** Starts the stand-in once per class loader and points the app at it; the store is re-seeded by reset(). */
     public static synchronized Backend start() throws IOException {
         if (sInstance == null) {
             Backend b = new Backend();
@@ -88,9 +88,10 @@ public class Backend {
             b.server.createContext("/", b::serve);
             b.server.setExecutor(Executors.newFixedThreadPool(4));
             b.server.start();
-            System.setProperty("mxj.server", "http://127.0.0.1:" + b.server.getAddress().getPort());
             sInstance = b;
         }
+        // each Robolectric sandbox has its own stand-in: point the app at this one
+        System.setProperty("mxj.server", "http://127.0.0.1:" + sInstance.server.getAddress().getPort());
         return sInstance;
     }
 
