@@ -4,26 +4,15 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.welmelin.maixiaojian.R;
-import com.welmelin.maixiaojian.mode.base.BaseActivity;
 
 /**
- * VIP会员协议
+ * VIP会员协议: 与用户协议同一页面, 内容不同
  */
-public class VipProtocolActivity extends BaseActivity {
-
-    @Override
-    protected int getLayoutResId() {
-        return R.layout.activity_protocol;
-    }
-
-    @Override
-    protected void setListener() {
-    }
+public class VipProtocolActivity extends UserRegisterProtocolActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
         setToolBarTitle("VIP会员协议");
-        WebView webView = (WebView) findViewById(R.id.web_view);
-        webView.loadUrl("file:///android_asset/vip_protocol.html");
+        ((WebView) findViewById(R.id.web_view)).loadUrl("file:///android_asset/vip_protocol.html");
     }
 }
