@@ -218,6 +218,31 @@ public class Backend {
         return o;
     }
 
+    /** The time now, as the app's beans carry it. */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** Whether one user follows another. */
+    public static boolean follows(Backend b, String userId, String followId) {
+        for (JsonElement e : b.table("follows")) {
+            if (str((JsonObject) e, "userId").equals(userId) && str((JsonObject) e, "followId").equals(followId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user's wallet, empty at first use. */
+    public static JsonObject wallet(Backend b, JsonObject user) {
+        JsonObject w = b.find("wallets", "userId", str(user, "id"));
+        if (w == null) {
+            w = obj("userId", str(user, "id"), "cashSum", 0.0, "goldSum", 0, "historyGet", 0.0);
+            b.table("wallets").add(w);
+        }
+        return w;
+    }
+
     /** A field as text, "" when absent. */
     public static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";

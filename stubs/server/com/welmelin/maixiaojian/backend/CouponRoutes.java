@@ -1,15 +1,16 @@
 package com.welmelin.maixiaojian.backend;
 
+import static com.welmelin.maixiaojian.backend.Backend.follows;
+import static com.welmelin.maixiaojian.backend.Backend.now;
 import static com.welmelin.maixiaojian.backend.Backend.obj;
 import static com.welmelin.maixiaojian.backend.Backend.str;
+import static com.welmelin.maixiaojian.backend.Backend.wallet;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -311,15 +312,6 @@ class CouponRoutes {
         return limit - rows(b, "coupons", c -> id(me).equals(str(c, "issuerId")) && str(c, "startTime").startsWith(today)).size();
     }
 
-    private static JsonObject wallet(Backend b, JsonObject user) {
-        JsonObject w = b.find("wallets", "userId", id(user));
-        if (w == null) {
-            w = obj("userId", id(user), "cashSum", 0.0, "goldSum", 0, "historyGet", 0.0);
-            b.table("wallets").add(w);
-        }
-        return w;
-    }
-
     private static JsonObject held(Backend b, Backend.Req r, String couponId) {
         JsonObject c = b.find("coupons", "id", couponId);
         return c != null && id(b.requireUser(r)).equals(str(c, "holderId")) ? c : null;
@@ -351,10 +343,6 @@ class CouponRoutes {
         return rows(b, "follows", f -> str(f, "userId").equals(me) && str(f, "followId").equals(other)).stream().findFirst().orElse(null);
     }
 
-    private static boolean follows(Backend b, String me, String other) {
-        return follow(b, me, other) != null;
-    }
-
     private static JsonObject user(Backend b, String id) {
         JsonObject u = b.find("users", "id", id);
         return u != null ? u : new JsonObject();
@@ -366,10 +354,6 @@ class CouponRoutes {
 
     private static String id(JsonObject o) {
         return str(o, "id");
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static JsonObject ok(JsonObject result) {

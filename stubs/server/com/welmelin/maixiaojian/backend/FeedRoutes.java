@@ -1,5 +1,7 @@
 package com.welmelin.maixiaojian.backend;
 
+import static com.welmelin.maixiaojian.backend.Backend.follows;
+import static com.welmelin.maixiaojian.backend.Backend.now;
 import static com.welmelin.maixiaojian.backend.Backend.obj;
 import static com.welmelin.maixiaojian.backend.Backend.str;
 
@@ -7,9 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -411,15 +411,6 @@ class FeedRoutes {
         return null;
     }
 
-    static boolean follows(Backend b, String userId, String otherId) {
-        for (JsonElement e : b.table("follows")) {
-            if (str((JsonObject) e, "userId").equals(userId) && str((JsonObject) e, "followId").equals(otherId)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** 1 each other, 0 I follow them, 3 they follow me, 4 neither. */
     static int relation(Backend b, String me, String other) {
         boolean mine = follows(b, me, other), theirs = follows(b, other, me);
@@ -448,10 +439,6 @@ class FeedRoutes {
             }
         }
         return n;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static String nextId(Backend b, String table, String prefix) {

@@ -1,5 +1,7 @@
 package com.welmelin.maixiaojian.backend;
 
+import static com.welmelin.maixiaojian.backend.Backend.follows;
+import static com.welmelin.maixiaojian.backend.Backend.now;
 import static com.welmelin.maixiaojian.backend.Backend.obj;
 import static com.welmelin.maixiaojian.backend.Backend.str;
 
@@ -7,9 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.function.Predicate;
 
 /** The me tab: profile, addresses, real name, feedback, version, guides, invitations, tasks, VIP orders. */
@@ -61,8 +61,6 @@ class MeRoutes {
             }
             return obj("pendingPayment", n[0], "waitPost", n[1], "waitReceive", n[2]);
         });
-        b.on("GET", "AppAuthorize/api/v1/UserInformation/FollowCount", r -> data(count(b.table("follows"), f -> str(f, "userId").equals(r.q("userId")))));
-        b.on("GET", "AppAuthorize/api/v1/UserInformation/FansCount", r -> data(count(b.table("follows"), f -> str(f, "followId").equals(r.q("userId")))));
         b.on("GET", "HappyWheatQueryMS/api/v1/MyHappyWheatCount", r -> {
             JsonObject u = b.requireUser(r);
             return obj("success", true, "result", count(b.table("posts"), p -> owned(p, u)));
@@ -84,15 +82,6 @@ class MeRoutes {
                 }
             }
             return obj("data", obj("list", list));
-        });
-        b.on("POST", "AppAuthorize/api/v1/UserInformation/BlacklistMoving", r -> {
-            JsonObject u = b.requireUser(r);
-            JsonObject row = first(b.table("blacklist"), x -> owned(x, u) && str(x, "otherId").equals(r.q("FollowUserID")));
-            if (row == null) {
-                throw new Backend.Reply(404, "该用户不在黑名单中");
-            }
-            b.table("blacklist").remove(row);
-            return obj("message", "已移出黑名单");
         });
         b.on("GET", "AppAuthorize/api/v1/UserInformation/UserDetails", r -> {
             JsonObject me = b.requireUser(r);
@@ -309,10 +298,6 @@ class MeRoutes {
         return o;
     }
 
-    private static boolean follows(Backend b, String who, String whom) {
-        return first(b.table("follows"), f -> str(f, "userId").equals(who) && str(f, "followId").equals(whom)) != null;
-    }
-
     private static JsonObject first(JsonArray table, Predicate<JsonObject> p) {
         for (JsonElement e : table) {
             if (p.test(e.getAsJsonObject())) {
@@ -338,10 +323,6 @@ class MeRoutes {
         if (!value.isEmpty()) {
             o.addProperty(key, value);
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static JsonObject data(Object value) {

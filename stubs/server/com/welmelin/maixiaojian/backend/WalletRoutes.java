@@ -1,13 +1,15 @@
 package com.welmelin.maixiaojian.backend;
 
+import static com.welmelin.maixiaojian.backend.Backend.now;
+import static com.welmelin.maixiaojian.backend.Backend.obj;
+import static com.welmelin.maixiaojian.backend.Backend.wallet;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -19,7 +21,7 @@ class WalletRoutes {
     static void register(Backend b) {
         // shared with other areas
         b.on("GET", "api/v1/Wallet/GetPersonalWalletSum", r -> {
-            JsonObject w = wallet(b, r), o = new JsonObject();
+            JsonObject w = wallet(b, b.requireUser(r)), o = new JsonObject();
             o.add("historyGet", w.get("historyGet"));
             o.addProperty("sum", round(w.get("cashSum").getAsDouble() + w.get("goldSum").getAsInt() / 100.0));
             o.add("goldSum", w.get("goldSum"));
@@ -42,7 +44,7 @@ class WalletRoutes {
             return obj("total", mine(b, r, "withdrawals").stream().filter(w -> w.get("createdDate").getAsString().startsWith(today)).count());
         });
         b.on("POST", "api/v1/Withdraw/WindrawOrder", r -> {
-            JsonObject u = b.requireUser(r), w = wallet(b, r);
+            JsonObject u = b.requireUser(r), w = wallet(b, b.requireUser(r));
             int money = r.qi("money");
             if (!r.q("password").equals(u.get("password").getAsString())) {
                 return withdrawn(false, "密码错误");
@@ -197,7 +199,7 @@ class WalletRoutes {
             data.addProperty("cashMoney", money);
             res.add("data", data);
             if (type == 4) {
-                JsonObject w = wallet(b, r);
+                JsonObject w = wallet(b, b.requireUser(r));
                 if (money > w.get("cashSum").getAsDouble() || o.get("assets").getAsInt() > w.get("goldSum").getAsInt()) {
                     return result(false, "余额不足");
                 }
@@ -241,7 +243,7 @@ class WalletRoutes {
         if (limit > 0 && count > limit || count < goods.get("revBatchNumber").getAsInt()) {
             return result(false, "购买数量不符合要求");
         }
-        if (gold > wallet(b, r).get("goldSum").getAsInt() || gold > goods.get("goldMoney").getAsInt() * count) {
+        if (gold > wallet(b, b.requireUser(r)).get("goldSum").getAsInt() || gold > goods.get("goldMoney").getAsInt() * count) {
             return result(false, "麦豆不足");
         }
         JsonObject o = new JsonObject();
@@ -329,19 +331,6 @@ class WalletRoutes {
         b.table("walletRecords").add(rec);
     }
 
-    private static JsonObject wallet(Backend b, Backend.Req r) {
-        JsonObject u = b.requireUser(r), w = b.find("wallets", "userId", u.get("id").getAsString());
-        if (w == null) {
-            w = new JsonObject();
-            w.add("userId", u.get("id"));
-            w.addProperty("cashSum", 0);
-            w.addProperty("goldSum", 0);
-            w.addProperty("historyGet", 0);
-            b.table("wallets").add(w);
-        }
-        return w;
-    }
-
     private static List<JsonObject> mine(Backend b, Backend.Req r, String table) {
         JsonElement id = b.requireUser(r).get("id");
         List<JsonObject> list = new ArrayList<>();
@@ -387,27 +376,11 @@ class WalletRoutes {
         return o;
     }
 
-    private static JsonObject obj(String key, Object value) {
-        JsonObject o = new JsonObject();
-        if (value instanceof Boolean) {
-            o.addProperty(key, (Boolean) value);
-        } else if (value instanceof Number) {
-            o.addProperty(key, (Number) value);
-        } else {
-            o.addProperty(key, String.valueOf(value));
-        }
-        return o;
-    }
-
     private static double num(Backend.Req r, String name) {
         return r.q(name).isEmpty() ? 0 : Double.parseDouble(r.q(name));
     }
 
     private static double round(double v) {
         return Math.round(v * 100) / 100.0;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
