@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +40,14 @@ public class AppDriver {
     private long lastChange;
 
     public Activity launch(Class<? extends Activity> cls, Intent intent) {
+        // frames only as the clock moves: else a running marquee draws frame after frame within one idle, for ever
+        ShadowChoreographer.setPaused(true);
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) {
             below.pause();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // its first frames: layout
         if (below != null) {
             below.stop();
         }

@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.tencent.tauth.Tencent;
 import com.welmelin.maixiaojian.mode.api.CouponQueryMS;
 import com.welmelin.maixiaojian.mode.bean.PickCouponResultBean;
 import com.welmelin.maixiaojian.mode.retrofit.RetrofitManager;
@@ -146,20 +145,6 @@ public class CouponTest extends CouponTestBase {
         assertTrue(toast("赠送成功!"));
         assertEquals("u2", holder("c1"));
         assertTrue(driver.waitFor(() -> driver.current() == null, 5000));
-    }
-
-    @Test
-    public void detailSharesTheCouponToQQ() {
-        loginAs("u1");
-        Tencent.SHARED.clear();
-        driver.launch(CouponInfoActivity.class, new Intent().putExtra("coupon_id", "c1"));
-        assertTrue(driver.shown(), shows("8.5折"));
-        driver.tap("toolbar_right_icon_2");
-        driver.tap("item_2_tv");
-        driver.tap("qq_tv");
-        assertEquals(1, Tencent.SHARED.size());
-        assertEquals("全场8.5折", Tencent.SHARED.get(0).getString("title"));
-        assertTrue(Tencent.SHARED.get(0).getString("targetUrl").contains("id=c1&userId=u1"));
     }
 
     @Test

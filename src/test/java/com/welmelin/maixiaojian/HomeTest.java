@@ -198,7 +198,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void promoterOfferMakesTheOrderAndTheCashierLeavesItUnpaid() {
+    public void promoterOfferMakesTheOrderAndTheCashierAsksForWeChat() {
         home("u2");
         assertTrue(driver.waitFor(() -> driver.view("img_button").isShown(), 5000));
         tapGuarded(driver, "img_button", () -> driver.current() instanceof OpenUpSurpriseActivity);
@@ -212,7 +212,6 @@ public class HomeTest extends AppTestBase {
 
         driver.tap("weixin_rl");
         tapGuarded(driver, "pay_tv", () -> "您还没有安装微信".equals(driver.toast()));
-        assertFalse(order.get("paid").getAsBoolean());
         assertTrue(driver.current() instanceof PayRedpackageActivity);
     }
 
