@@ -6,14 +6,21 @@ import android.os.Handler;
 import android.os.Process;
 
 import com.kingja.loadsir.core.LoadSir;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.StatusBarNotificationConfig;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
+import com.welmelin.maixiaojian.mode.bean.NotificationBean;
 import com.welmelin.maixiaojian.mode.loadSirCallback.UIEmptyCallback;
 import com.welmelin.maixiaojian.mode.loadSirCallback.UIErrorCallback;
 import com.welmelin.maixiaojian.mode.loadSirCallback.UILoadingCallback;
+import com.welmelin.maixiaojian.mode.util.other_util.GsonUtil;
+import com.welmelin.maixiaojian.view.activity.WelcomeActivity;
 
 import org.litepal.LitePal;
 
@@ -54,6 +61,18 @@ public class App extends Application {
         mTencent = Tencent.createInstance(QQ_APP_ID, mContext);
         mIwxapi = WXAPIFactory.createWXAPI(mContext, WX_APP_ID, true);
         mIwxapi.registerApp(WX_APP_ID);
+        SDKOptions options = new SDKOptions();
+        options.statusBarNotificationConfig = new StatusBarNotificationConfig();
+        //点击通知栏消息进入WelcomeActivity
+        options.statusBarNotificationConfig.notificationEntrance = WelcomeActivity.class;
+        NIMClient.init(this, null, options);
+        //互动消息: 收到的透传通知(SendAttachMsg)存入本地
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notification -> {
+            NotificationBean bean = GsonUtil.GsonToBean(notification.getContent(), NotificationBean.class);
+            if (bean.getAction() != null) {
+                bean.save();
+            }
+        }, true);
     }
 
     public static Context getContext() {

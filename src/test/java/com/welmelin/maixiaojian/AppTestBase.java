@@ -1,6 +1,8 @@
 package com.welmelin.maixiaojian;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.msg.MsgServiceStub;
@@ -9,6 +11,7 @@ import com.tencent.tauth.Tencent;
 import com.welmelin.maixiaojian.backend.Backend;
 import com.welmelin.maixiaojian.mode.util.mxj_util.ClickUtil;
 import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
+import com.welmelin.maixiaojian.view.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Each test: the backend stand-in freshly seeded, the app's permissions granted, a driver to act as the user. */
@@ -56,5 +60,12 @@ public abstract class AppTestBase {
         SpUtil.putString("user_nickname", user.get("nickName").getAsString());
         SpUtil.putBoolean("new_the_first_time_open_app", true);
         return user;
+    }
+
+    /** Opens a screen as a user does: the home screen, then the screen's entry (a control of activity_main). */
+    protected void openFromHome(String entry, Class<? extends Activity> screen) {
+        driver.launch(MainActivity.class, new Intent());
+        driver.tap(entry);
+        assertTrue(driver.shown(), driver.waitForActivity(screen, 5000));
     }
 }

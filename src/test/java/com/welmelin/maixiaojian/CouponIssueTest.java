@@ -14,7 +14,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.welmelin.maixiaojian.view.activity.AddCouponBgActivity;
 import com.welmelin.maixiaojian.view.activity.FaQuanActivity;
 import com.welmelin.maixiaojian.view.activity.MapFaQuanActivity;
-import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
+import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.PayCompleteActivity;
 import com.welmelin.maixiaojian.view.activity.PayRedpackageActivity;
 import com.welmelin.maixiaojian.view.activity.ScanActivity;
@@ -47,7 +47,7 @@ public class CouponIssueTest extends CouponTestBase {
     /** Composes a social coupon on FaQuanActivity, goes on with the given button and taps a place on the map. */
     private void composeAndChoosePlace(String button) {
         loginAs("u1");
-        driver.launch(FaQuanActivity.class, new Intent());
+        openFromHome("main_fa_quan_tv", FaQuanActivity.class);
         assertTrue(driver.shown(), shows("看电影"));
         assertTrue(shows("5"));
         driver.type("theme_et", "周末看展");
@@ -119,8 +119,8 @@ public class CouponIssueTest extends CouponTestBase {
         assertTrue(issued.get(before).get("redBag").getAsBoolean());
         assertEquals(15.0, wallet.get("cashSum").getAsDouble(), 1e-6);
         driver.tap("btn_1");
-        assertTrue(driver.waitFor(() -> driver.current() == null, 5000));
-        assertTrue(SpUtil.getBoolean(PayCompleteActivity.TO_COUPON));
+        assertTrue(driver.waitForActivity(MainActivity.class, 5000));
+        assertTrue(driver.view("coupon_pager").isShown());
     }
 
     @Test

@@ -206,7 +206,7 @@ public class CouponTest extends CouponTestBase {
     @Test
     public void stealingTakesAnotherUsersCoupon() {
         loginAs("u1");
-        driver.launch(TouQuanActivity.class, new Intent());
+        openFromHome("main_tou_quan_tv", TouQuanActivity.class);
         assertTrue(driver.shown(), shows("进口红酒"));
         assertTrue(driver.texts().contains("全场8.5折"));
         item("进口红酒").performClick();

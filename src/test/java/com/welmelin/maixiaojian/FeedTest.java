@@ -173,7 +173,7 @@ public class FeedTest extends FeedTestBase {
     @Test
     public void composeTextAndPicturesPreviewAndPublish() throws Exception {
         loginAs("u1");
-        driver.launch(FaMaiquActivity.class, new Intent());
+        openFromHome("main_fa_maiqu_tv", FaMaiquActivity.class);
         driver.tap("next_iv");
         assertEquals("编辑内容不能为空", driver.toast());
 
@@ -214,7 +214,7 @@ public class FeedTest extends FeedTestBase {
         File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "surf.mp4");
         Files.write(video.toPath(), new byte[4096]);
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        driver.launch(FaMaiquActivity.class, new Intent());
+        openFromHome("main_fa_maiqu_tv", FaMaiquActivity.class);
         driver.tap("open_menu_iv");
         tapPopup("video_ll");
         pick(video);
@@ -229,7 +229,7 @@ public class FeedTest extends FeedTestBase {
         assertTrue(driver.waitForActivity(PreViewActivity.class, 5000));
         later();
         driver.tap("toolbar_right_text");
-        assertTrue(driver.waitFor(() -> driver.current() == null || driver.current().isFinishing(), 10000));
+        assertTrue(driver.waitForActivity(MainActivity.class, 10000));
         JsonArray content = post("p7").getAsJsonArray("content");
         assertEquals(backend.table("videos").get(0).getAsJsonObject().get("videoURL").getAsString(),
                 content.get(0).getAsJsonObject().get("c").getAsString());

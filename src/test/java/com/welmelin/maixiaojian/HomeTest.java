@@ -1,5 +1,7 @@
 package com.welmelin.maixiaojian;
 
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -195,6 +197,31 @@ public class HomeTest extends AppTestBase {
         driver.run(300);
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("在吗", "4")));
         assertTrue(driver.texts().indexOf("13800000002") < driver.texts().indexOf("13800000003"));
+    }
+
+    @Test
+    public void chatTabShowsTheTotalUnreadCount() {
+        MsgServiceStub.deliverRecentContact(new RecentContact("13800000002", "晚上一起去捡券?", 1000L, 2));
+        MsgServiceStub.deliverRecentContact(new RecentContact("13800000003", "收到红包了", 2000L, 3));
+        home("u1");
+        driver.tap("main_tab_2");
+        TextView badge = driver.view("main_unread_tv");
+        assertTrue(badge.isShown());
+        assertEquals("5", badge.getText().toString());
+    }
+
+    @Test
+    public void aMessageNotificationInTheBackgroundOpensTheChatTab() throws Exception {
+        home("u1");
+        driver.current().onBackPressed(); // the user leaves the app; it runs on in the background
+        driver.run(300);
+        MsgServiceStub.deliverRecentContact(new RecentContact("13800000002", "在吗", 3000L, 1));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        PendingIntent tap = shadowOf(manager).getAllNotifications().get(0).contentIntent;
+        assertTrue(shadowOf(tap).getSavedIntent().hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT"));
+        tap.send();
+        assertTrue(driver.waitForActivity(MainActivity.class, 5000));
+        assertTrue(driver.texts().containsAll(Arrays.asList("13800000002", "在吗")));
     }
 
     @Test

@@ -17,10 +17,10 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.welmelin.maixiaojian.mode.bean.NotificationBean;
+import com.netease.nimlib.sdk.msg.MsgServiceStub;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.welmelin.maixiaojian.view.activity.CouponInfoActivity;
 import com.welmelin.maixiaojian.view.activity.JuBaoUserActivity;
 import com.welmelin.maixiaojian.view.activity.MaiquInfoActivity;
@@ -224,7 +224,7 @@ public class PeopleTest extends FeedTestBase {
         assertTrue(follows("u1", "u2"));
     }
 
-    /** A notice as the NIM receiver keeps it: the attachment the sender's app sent (SendAttachMsg). */
+    /** A notice as the server pushes it: the attachment the sender's app sent (SendAttachMsg), as a NIM custom notification. */
     private static void notice(String action, String userId, String nickname, String post, String coupon, String time) {
         JsonObject attach = new JsonObject();
         attach.addProperty("action", action);
@@ -233,7 +233,9 @@ public class PeopleTest extends FeedTestBase {
         attach.addProperty("happywheatId", post);
         attach.addProperty("couponId", coupon);
         attach.addProperty("sendTime", time);
-        new Gson().fromJson(attach, NotificationBean.class).save();
+        CustomNotification notification = new CustomNotification();
+        notification.setContent(attach.toString());
+        MsgServiceStub.deliverCustomNotification(notification);
     }
 
     @Test
@@ -243,7 +245,7 @@ public class PeopleTest extends FeedTestBase {
         notice("6", "u3", "阿贱", "", "", "2024-05-03 10:00:00");
         notice("7", "u2", "小麦", "", "cp1", "2024-05-01 10:00:00");
         backend.table("coupons").add(JsonParser.parseString("{id: 'cp1'}"));
-        driver.launch(NotificationActivity.class, new Intent());
+        openFromHome("main_notification_tv", NotificationActivity.class);
         assertTrue(shows("关注了您"));
         assertEquals(Arrays.asList("关注了您", "点赞了您的作品", "赠送了一张优惠券"), contents());
 

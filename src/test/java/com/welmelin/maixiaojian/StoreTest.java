@@ -31,7 +31,7 @@ public class StoreTest extends MoneyTestBase {
     @Test
     public void storeListsFiltersAndSellsAProduct() {
         loginAs("u1");
-        driver.launch(StoreActivity.class, new Intent());
+        openFromHome("main_store_tv", StoreActivity.class);
         waitText("坚果礼盒");
         assertFalse(shows("限时牛肉干"));
 

@@ -32,9 +32,12 @@ import java.util.ArrayList;
 public class MainActivity extends BaseActivity {
 
     private static final int[] TAB_IDS = {R.id.main_tab_1, R.id.main_tab_2, R.id.main_tab_3, R.id.main_tab_4};
+    private static final int[] ENTRY_IDS = {R.id.main_fa_maiqu_tv, R.id.main_fa_quan_tv, R.id.main_tou_quan_tv, R.id.main_store_tv, R.id.main_notification_tv};
+    private static final Class[] ENTRY_SCREENS = {FaMaiquActivity.class, FaQuanActivity.class, TouQuanActivity.class, StoreActivity.class, NotificationActivity.class};
     private final Fragment[] mFragments = new Fragment[4];
     private MainTabUtil mMainTabUtil;
     private int mCurrent = -1;
+    private LoginUtil mLoginUtil;
 
     @Override
     protected int getLayoutResId() {
@@ -75,6 +78,15 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < TAB_IDS.length; i++) {
             final int position = i;
             findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(position));
+        }
+        mLoginUtil = new LoginUtil(this);
+        for (int i = 0; i < ENTRY_IDS.length; i++) {
+            final Class screen = ENTRY_SCREENS[i];
+            findViewById(ENTRY_IDS[i]).setOnClickListener(v -> {
+                if (isLogin(mLoginUtil)) {
+                    startActivity(screen);
+                }
+            });
         }
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for NetEase NIM SDK's RecentContact (IM server not available here): one conversation in the recent list.
 package com.netease.nimlib.sdk.msg.model;
 
-public class RecentContact {
+import java.io.Serializable;
+
+public class RecentContact implements Serializable {
     private final String contactId;
     private final String content;
     private final long time;

@@ -15,9 +15,12 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.welmelin.maixiaojian.R;
+import com.welmelin.maixiaojian.mode.event.ShowUnreadNum;
 import com.welmelin.maixiaojian.mode.uikit.api.NimUIKit;
 import com.welmelin.maixiaojian.mode.uikit.common.ui.drop.DropFake;
 import com.welmelin.maixiaojian.mode.uikit.common.util.sys.TimeUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,6 +81,11 @@ public class RecentContactsFragment extends Fragment {
         if (emptyView != null) {
             emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         }
+        int unread = 0;
+        for (RecentContact contact : items) {
+            unread += contact.getUnreadCount();
+        }
+        EventBus.getDefault().post(new ShowUnreadNum(unread > 0, false, unread));
     }
 
     private class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.Holder> {
