@@ -234,6 +234,7 @@ public class FeedTest extends FeedTestBase {
         assertEquals(backend.table("videos").get(0).getAsJsonObject().get("videoURL").getAsString(),
                 content.get(0).getAsJsonObject().get("c").getAsString());
         assertEquals(4096, backend.table("videos").get(0).getAsJsonObject().get("size").getAsInt());
+        assertEquals("http://uploads.example/v1/videoThumbnail.png", post("p7").get("cover").getAsString());
         assertTrue(content.get(1).toString().contains("冲浪"));
     }
 

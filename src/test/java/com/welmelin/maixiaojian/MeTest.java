@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -348,6 +349,21 @@ public class MeTest extends AppTestBase {
         driver.tap("about_check_update_ll");
         assertTrue(driver.waitFor(() -> toastIs("已经是最新版本!"), 5000));
         assertTrue(driver.texts().contains("已是最新版本"));
+    }
+
+    @Test
+    public void updateDownloadsTheApkFromTheStore() throws Exception {
+        loginAs("u1");
+        driver.launch(SettingActivity.class, new Intent());
+        assertTrue(driver.waitFor(() -> driver.texts().contains("发现新版本   v 1.1.0"), 5000));
+        driver.tap("version_check_ll");
+        assertTrue(driver.waitFor(() -> driver.texts().contains("1.新增离线地图 2.修复已知问题"), 5000));
+        driver.tap("sure_tv");
+        assertEquals("开始下载新版本...", driver.toast());
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "maixiaojian.apk");
+        String stored = backend.find("apks", "name", "maixiaojian.apk").get("content").getAsString();
+        assertTrue(driver.waitFor(() -> apk.length() == stored.length(), 5000));
+        assertEquals(stored, new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 
     @Test

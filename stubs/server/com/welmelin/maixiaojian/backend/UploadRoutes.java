@@ -2,7 +2,8 @@ package com.welmelin.maixiaojian.backend;
 
 import com.google.gson.JsonObject;
 
-/** File uploads: NOS objects (PUT /nos/<bucket>/<object>) and videos (POST /vod/upload?name=). */
+/** File uploads: NOS objects (PUT /nos/<bucket>/<object>), videos (POST /vod/upload?name=) and their covers
+ * (POST /vod/cover?videoId=&name=); the app's apk (GET /<host>/<name>.apk) from the stored apks. */
 class UploadRoutes {
     static void register(Backend b) {
         b.on("PUT", "([^/]+)/(.+)", r -> {
@@ -21,6 +22,21 @@ class UploadRoutes {
             video.addProperty("size", r.bytes.length);
             b.table("videos").add(video);
             return video;
+        });
+        b.on("POST", "cover", r -> {
+            JsonObject video = b.find("videos", "videoId", r.q("videoId"));
+            if (video == null) {
+                throw new Backend.Reply(404, "视频未上传");
+            }
+            video.addProperty("coverURL", "http://uploads.example/" + r.q("videoId") + "/" + r.q("name"));
+            return video;
+        });
+        b.on("GET", "([^/]+\\.apk)", r -> {
+            JsonObject file = b.find("apks", "name", r.p(1));
+            if (file == null) {
+                throw new Backend.Reply(404, "");
+            }
+            return Backend.str(file, "content").getBytes(java.nio.charset.StandardCharsets.UTF_8);
         });
     }
 }

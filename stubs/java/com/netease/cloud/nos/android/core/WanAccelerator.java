@@ -1,6 +1,7 @@
 // Stand-in for NetEase NOS upload SDK's WanAccelerator (storage service not available here): on a background thread,
 // reads the file and, when the system property mxj.server is set, PUTs its bytes to <mxj.server>/nos/<bucket>/<object>
-// (header x-nos-token carries the upload token); callbacks are posted to the main Looper.
+// (header x-nos-token carries the upload token); unset, it fails as the unreachable NOS host would; callbacks are
+// posted to the main Looper.
 package com.netease.cloud.nos.android.core;
 
 import android.content.Context;
@@ -48,6 +49,8 @@ public class WanAccelerator {
                     InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
                     response = in == null ? "" : new String(readAll(in), "UTF-8");
                     conn.disconnect();
+                } else {
+                    throw new java.net.UnknownHostException("NOS upload host");
                 }
                 final CallRet ret = new CallRet(fileParam, uploadContext, code, response, null);
                 final long len = data.length;

@@ -2,6 +2,7 @@ package com.welmelin.maixiaojian.mode.util.mxj_util;
 
 import com.orhanobut.logger.Logger;
 import com.welmelin.maixiaojian.mode.api.OtherApi;
+import com.welmelin.maixiaojian.mode.retrofit.OkhttpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +22,7 @@ public class DownloadApkUtil {
     public static void download(final File file, final DownloadListener downloadListener) {
         OtherApi downloadService = new Retrofit.Builder()
                 .baseUrl("http://apk-storage.example/")
+                .client(OkhttpUtils.getNotHeadTimeOutOkHttpClient())
                 .build()
                 .create(OtherApi.class);
         downloadService.downloadApk().enqueue(new Callback<ResponseBody>() {

@@ -14,10 +14,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 
 /**
  * Uploads a video to the video store: POSTs the file's bytes to {mxj.server}/vod/upload?name=FILE on a worker
- * thread, which answers {"videoId":..,"videoURL":..}. Progress and result reach the listener on the main looper.
+ * thread, which answers {"videoId":..,"videoURL":..}, then the cover (param.coverPath) to
+ * {mxj.server}/vod/cover?videoId=ID&name=FILE. Progress and result reach the listener on the main looper.
  */
 public class TXUGCPublish {
     public static final int ERR_BUSY = -1;
@@ -118,6 +120,9 @@ public class TXUGCPublish {
                 }
             }
             JSONObject json = new JSONObject(body.toString("UTF-8"));
+            if (param.coverPath != null) {
+                uploadCover(server, json.optString("videoId"), new File(param.coverPath));
+            }
             result.retCode = 0;
             result.descMsg = "publish success";
             result.videoId = json.optString("videoId");
@@ -131,5 +136,18 @@ public class TXUGCPublish {
             }
         }
         return result;
+    }
+
+    private static void uploadCover(String server, String videoId, File cover) throws Exception {
+        URL url = new URL(server + "/vod/cover?videoId=" + URLEncoder.encode(videoId, "UTF-8")
+                + "&name=" + URLEncoder.encode(cover.getName(), "UTF-8"));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            Files.copy(cover.toPath(), out);
+        }
+        connection.getInputStream().close();   // an error status throws
+        connection.disconnect();
     }
 }
