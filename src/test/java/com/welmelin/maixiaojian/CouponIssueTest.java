@@ -8,6 +8,8 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
@@ -90,6 +92,11 @@ public class CouponIssueTest extends CouponTestBase {
         driver.tap("weixin_rl");
         driver.tap("pay_tv");
         assertTrue(toast("您还没有安装微信"));
+        WXAPIFactory.testInstalled = true;
+        HomeTest.tapGuarded(driver, "pay_tv", () -> !WXAPIFactory.SENT.isEmpty());
+        JsonObject pay = backend.find("payments", "orderNum", order.get("orderNum").getAsString());
+        assertEquals(pay.get("prepayid").getAsString(), ((PayReq) WXAPIFactory.SENT.get(0)).prepayId);
+        assertEquals(5.0, pay.get("money").getAsDouble(), 0);
         assertFalse(order.get("paid").getAsBoolean());
         assertEquals(before, issuedBy("u1").size());
         assertTrue(driver.current() instanceof PayRedpackageActivity);

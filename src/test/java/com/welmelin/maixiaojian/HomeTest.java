@@ -20,6 +20,8 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceStub;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welmelin.maixiaojian.mode.uikit.api.NimUIKit;
 import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 import com.welmelin.maixiaojian.view.activity.KefuActivity;
@@ -29,6 +31,7 @@ import com.welmelin.maixiaojian.view.activity.MapMarketFiltrateActivity;
 import com.welmelin.maixiaojian.view.activity.NotificationInfoActivity;
 import com.welmelin.maixiaojian.view.activity.NotificationListActivity;
 import com.welmelin.maixiaojian.view.activity.OpenUpSurpriseActivity;
+import com.welmelin.maixiaojian.view.activity.OrderActivity;
 import com.welmelin.maixiaojian.view.activity.PayRedpackageActivity;
 import com.welmelin.maixiaojian.view.activity.ShareExplainActivity;
 import com.welmelin.maixiaojian.view.activity.WelcomeActivity;
@@ -212,8 +215,25 @@ public class HomeTest extends AppTestBase {
 
         driver.tap("weixin_rl");
         tapGuarded(driver, "pay_tv", () -> "您还没有安装微信".equals(driver.toast()));
-        assertFalse(order.get("paid").getAsBoolean());
+        WXAPIFactory.testInstalled = true;
+        tapGuarded(driver, "pay_tv", () -> !WXAPIFactory.SENT.isEmpty());
+        JsonObject pay = backend.find("payments", "orderNum", order.get("orderNum").getAsString());
+        assertEquals(pay.get("prepayid").getAsString(), ((PayReq) WXAPIFactory.SENT.get(0)).prepayId);
+        assertEquals(99.0, pay.get("money").getAsDouble(), 0);
+        driver.run(1000);
+        assertEquals(0, order.get("orderStatus").getAsInt());
         assertTrue(driver.current() instanceof PayRedpackageActivity);
+
+        // the order counts of the me tab and the order lists still answer after it
+        driver.current().onBackPressed();
+        driver.run(300);
+        driver.current().onBackPressed();
+        assertTrue(driver.waitForActivity(MainActivity.class, 5000));
+        driver.tap("main_tab_4");
+        assertTrue(driver.waitFor(() -> "1".equals(driver.<TextView>view("unread_number_tip_2").getText().toString()), 5000));
+        driver.tap("order_tv");
+        assertTrue(driver.waitForActivity(OrderActivity.class, 5000));
+        assertTrue(driver.shown(), driver.waitFor(() -> driver.texts().contains("全场8.5折"), 5000));
     }
 
     @Test

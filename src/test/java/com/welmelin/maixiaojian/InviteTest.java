@@ -18,6 +18,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.welmelin.maixiaojian.mode.bean.QrcodeBean;
@@ -191,6 +192,12 @@ public class InviteTest extends AppTestBase {
         JsonObject order = backend.table("vipOrders").get(0).getAsJsonObject();
         assertEquals("u1", order.get("userId").getAsString());
         assertEquals(128.0, order.get("money").getAsDouble(), 0);
+        WXAPIFactory.testInstalled = true;
+        driver.tap("weixin_rl");
+        HomeTest.tapGuarded(driver, "pay_tv", () -> !WXAPIFactory.SENT.isEmpty());
+        JsonObject pay = backend.find("payments", "orderNum", order.get("orderNum").getAsString());
+        assertEquals(pay.get("prepayid").getAsString(), ((PayReq) WXAPIFactory.SENT.get(0)).prepayId);
+        assertEquals(128.0, pay.get("money").getAsDouble(), 0);
         assertFalse(order.get("paid").getAsBoolean());
 
         driver.tap("vip_protocol_text");

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.OrderActivity;
 import com.welmelin.maixiaojian.view.activity.OrderInfoActivity;
 import com.welmelin.maixiaojian.view.fragment.ProductAllOrderFragment;
@@ -74,5 +75,17 @@ public class OrderTest extends MoneyTestBase {
         ImageView qr = driver.view("code_iv");
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
         assertFalse(driver.view("cancle_pay_ll").isShown());
+    }
+
+    @Test
+    public void aMarkerOfACouponGroupAlreadyHeldOpensItsOrder() {
+        HomeTest.locate(22.5400, 113.9500);
+        loginAs("u2");
+        driver.launch(MainActivity.class, new Intent());
+        assertTrue(driver.waitFor(() -> HomeTest.markers(driver).contains("c3"), 10000));
+        HomeTest.map(driver).getMapScreenMarkers().stream().filter(m -> m.getTitle().equals("c3")).forEach(HomeTest.map(driver)::clickMarker);
+        assertTrue(driver.waitForActivity(OrderInfoActivity.class, 5000));
+        waitText("MXJ20240506001");
+        assertTrue(driver.texts().containsAll(Arrays.asList("全场8.5折", "老王烧烤")));
     }
 }

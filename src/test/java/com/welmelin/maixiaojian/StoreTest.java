@@ -2,14 +2,13 @@ package com.welmelin.maixiaojian;
 
 import android.content.Intent;
 
-import android.text.SpannableString;
-
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.welmelin.maixiaojian.mode.bean.CouponInfoResultBean;
+import com.welmelin.maixiaojian.view.activity.CouponChatInfoActivity;
+import com.welmelin.maixiaojian.view.activity.CouponInfoActivity;
+import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.OrderActivity;
 import com.welmelin.maixiaojian.view.activity.PayOrderActivity;
 import com.welmelin.maixiaojian.wxapi.WXPayEntryActivity;
@@ -69,81 +68,44 @@ public class StoreTest extends MoneyTestBase {
         assertEquals(9, backend.find("products", "id", "p1").get("inventory").getAsInt());
     }
 
-    /** Opens the order confirmation as the coupon detail does (CouponInfoActivity.toPayOrder). */
-    private void openPayOrder(String couponId) {
-        JsonObject coupon = backend.find("coupons", "id", couponId);
-        Intent intent = new Intent()
-                .putExtra("coupon_id", couponId)
-                .putExtra("coupon_merchant_info_bean", new Gson().fromJson(coupon, CouponInfoResultBean.ResultBean.class))
-                .putExtra("coupon_merchant_kuncun", coupon.get("inventory").getAsInt())
-                .putExtra("coupon_merchant_kuaidi", new SpannableString("快递: 包邮"));
-        driver.launch(PayOrderActivity.class, intent);
-    }
-
     @Test
-    public void buyACouponWithBeansAndPayFromTheWallet() {
+    public void buyAHeldCouponFromTheBasketAndPayFromTheWallet() {
         loginAs("u1");
-        openPayOrder("k2");
-        waitText("张三");
-        waitText("共300麦豆,可抵");
-        assertTrue(shows("快递: 包邮"));
-        driver.tap("add_count_iv");
-        driver.tap("add_count_iv");
-        driver.tap("add_count_iv");
-        assertEquals("此商品限购3件", driver.toast());
-        waitText("¥ 75.00");
-        driver.tap("zichan_cb");
-        driver.tap("zichan_cb");
-        waitText("¥ 72.00");
-        assertTrue(shows("300 ( ¥ 3.0 )"));
-        driver.tap("submit_order_tv");
+        driver.launch(MainActivity.class, new Intent());
+        driver.tap("main_tab_3");
+        tapText("全场8.5折");
+        assertTrue(driver.waitForActivity(CouponChatInfoActivity.class, 5000));
+        waitText("小麦");
+        driver.tap("view_maiqu_info_iv");
+        assertTrue(driver.waitForActivity(CouponInfoActivity.class, 5000));
+        waitText("8.5折");
+        driver.tap("pay_tv");
+        assertTrue(driver.waitForActivity(PayOrderActivity.class, 5000));
+        driver.type("input_price_et", "100");
+        waitText("85.00");
+        payTap("submit_order_tv");
         assertTrue(driver.waitForActivity(PayActivity.class, 5000));
+        waitText("¥ 85.0");
         JsonObject order = lastOrder();
-        assertEquals("MaterialOrder", order.get("discriminator").getAsString());
-        assertEquals(3, order.get("count").getAsInt());
-        assertEquals(300, order.get("assets").getAsInt());
-        assertEquals(72.0, order.get("money").getAsDouble(), 0.001);
-        assertEquals(2, backend.find("coupons", "id", "k2").get("inventory").getAsInt());
+        assertEquals("c1", order.get("couponId").getAsString());
+        assertEquals("VirtualOrder", order.get("discriminator").getAsString());
+        assertEquals(85.0, order.get("money").getAsDouble(), 0.001);
+        assertEquals(19, backend.find("coupons", "id", "m1").get("inventory").getAsInt());
 
         waitText("(120.5)");
         driver.tap("yue_rl");
-        payTap();
+        payTap("pay_tv");
         waitText("支付成功");
         assertTrue(driver.waitForActivity(OrderActivity.class, 5000));
         assertEquals(1, order.get("orderStatus").getAsInt());
-        assertEquals(48.5, wallet().get("cashSum").getAsDouble(), 0.001);
-        assertEquals(0, wallet().get("goldSum").getAsInt());
-        assertEquals("72.00", backend.find("consumptions", "goldMoney", "300").get("money").getAsString());
+        assertEquals(35.5, wallet().get("cashSum").getAsDouble(), 0.001);
     }
 
     @Test
-    public void couponOrderChecksStockAndAPackageCouponIsAServiceOrder() {
-        loginAs("u1");
-        openPayOrder("k2");
-        waitText("张三");
-        driver.tap("add_count_iv");
-        driver.tap("add_count_iv");
-        backend.find("coupons", "id", "k2").addProperty("inventory", 2);
-        int orders = backend.table("orders").size();
-        driver.tap("submit_order_tv");
-        assertTrue(driver.waitFor(() -> "库存不足".equals(driver.toast()), 5000));
-        assertEquals(orders, backend.table("orders").size());
-
-        openPayOrder("k1");
-        waitText("¥ 39.9元");
-        assertFalse(driver.view("zichan_ll").isShown());
-        driver.run(2000);
-        driver.tap("submit_order_tv");
-        assertTrue(driver.waitForActivity(PayActivity.class, 5000));
-        assertEquals("VirtualOrder", lastOrder().get("discriminator").getAsString());
-        assertEquals(2, lastOrder().get("type").getAsInt());
-        assertEquals(39.9, lastOrder().get("money").getAsDouble(), 0.001);
-    }
-
-    @Test
-    public void cashierRefusesAShortBalanceAndWeChatStaysUnpaidUntilItAnswers() {
+    public void aShortBalancePaysWhatItHoldsAndWeChatTheRest() {
         loginAs("u1");
         wallet().addProperty("cashSum", 10.0);
+        WXAPIFactory.testInstalled = true;
         JsonObject o3 = backend.find("orders", "id", "o3");
         // as the order list's 去付款 opens it (OrderAdapter.toPay)
         driver.launch(PayActivity.class, new Intent().putExtra("order_pay_price", 29.9).putExtra("order_pay_order", "MXJ20240504001")
@@ -151,19 +113,13 @@ public class StoreTest extends MoneyTestBase {
         waitText("(10.0)");
         driver.tap("yue_rl");
         waitText("微信支付19.90");
-        payTap();
-        assertTrue(driver.waitFor(() -> "余额不足".equals(driver.toast()), 5000));
-        assertEquals(0, o3.get("orderStatus").getAsInt());
-        assertEquals(10.0, wallet().get("cashSum").getAsDouble(), 0.001);
-
-        driver.tap("weixin_rl");
-        payTap();
-        assertEquals("您还没有安装微信", driver.toast());
-        WXAPIFactory.testInstalled = true;
-        payTap();
+        payTap("pay_tv");
         assertTrue(driver.waitFor(() -> !WXAPIFactory.SENT.isEmpty(), 5000));
-        PayReq req = (PayReq) WXAPIFactory.SENT.get(0);
-        assertEquals(backend.find("payments", "orderNum", "MXJ20240504001").get("prepayid").getAsString(), req.prepayId);
+        assertEquals(0.0, wallet().get("cashSum").getAsDouble(), 0.001);
+        assertEquals("-10.00", backend.find("walletRecords", "reamrk", "限时牛肉干").get("money").getAsString());
+        JsonObject pay = backend.find("payments", "orderNum", "MXJ20240504001");
+        assertEquals(19.9, pay.get("money").getAsDouble(), 0.001);
+        assertEquals(pay.get("prepayid").getAsString(), ((PayReq) WXAPIFactory.SENT.get(0)).prepayId);
         driver.run(1000);
         assertEquals(0, o3.get("orderStatus").getAsInt());
         assertTrue(driver.current() instanceof PayActivity);
@@ -176,9 +132,9 @@ public class StoreTest extends MoneyTestBase {
     }
 
     /** The pay buttons ignore a second tap within 2 s (ClickUtil.isFastDoubleClick). */
-    private void payTap() {
+    private void payTap(String id) {
         driver.run(2000);
-        driver.tap("pay_tv");
+        driver.tap(id);
     }
 
     /** WeChat hands its pay result to the app's entry activity. */

@@ -243,6 +243,15 @@ public class Backend {
         return w;
     }
 
+    /** An order's payment from outside (3 WeChat, 2 Alipay), recorded unpaid: what the app hands the payer's SDK. */
+    public static JsonObject prepay(Backend b, String orderNum, double money, int type) {
+        JsonObject pay = obj("orderNum", orderNum, "money", money, "paymentType", type, "prepayid", "wx" + System.nanoTime(), "paid", false);
+        b.table("payments").add(pay);
+        return obj("orderNum", orderNum, "cashMoney", money, "prepayid", pay.get("prepayid"), "partnerid", "1900000109",
+                "noncestr", Long.toHexString(System.nanoTime()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                "sign", "stand-in", "orderInfoToString", "out_trade_no=" + orderNum + "&total_amount=" + money);
+    }
+
     /** A field as text, "" when absent. */
     public static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";

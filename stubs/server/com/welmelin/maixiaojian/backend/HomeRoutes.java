@@ -1,6 +1,8 @@
 package com.welmelin.maixiaojian.backend;
 
+import static com.welmelin.maixiaojian.backend.Backend.now;
 import static com.welmelin.maixiaojian.backend.Backend.obj;
+import static com.welmelin.maixiaojian.backend.Backend.prepay;
 import static com.welmelin.maixiaojian.backend.Backend.str;
 
 import com.google.gson.JsonArray;
@@ -148,7 +150,7 @@ class HomeRoutes {
             return o;
         });
 
-        // ¥99 promoter offer: needs a referee, makes an unpaid order
+        // ¥99 promoter offer: needs a referee, makes an unpaid order (type 3: in neither the product nor the service list)
         b.on("POST", "OrdersApplication/api/v4/Values", r -> {
             JsonObject u = b.requireUser(r), o = new JsonObject(), order = new JsonObject();
             if (promoter(u)) {
@@ -156,15 +158,25 @@ class HomeRoutes {
                 o.addProperty("msg", "您已经是推广员了");
                 return o;
             }
+            order.addProperty("id", "o" + (b.table("orders").size() + 1));
             order.addProperty("orderNum", "P99" + (100000 + b.table("orders").size()));
             order.add("userId", u.get("id"));
             order.addProperty("kind", "promoter99");
+            order.addProperty("type", 3);
+            order.addProperty("orderStatus", 0);
+            order.addProperty("orderTime", now());
             order.addProperty("cashMoney", Double.parseDouble(r.q("CashMoney")));
-            order.addProperty("paid", false);
             b.table("orders").add(order);
             o.addProperty("code", true);
             o.add("data", order);
             return o;
+        });
+        b.on("PATCH", "api/v4/Values/PayOrder", r -> {
+            JsonObject order = b.find("orders", "orderNum", r.q("OrderNum"));
+            if (order == null || order.get("orderStatus").getAsInt() != 0) {
+                throw new Backend.Reply(400, "订单不存在或已支付");
+            }
+            return obj("code", true, "data", prepay(b, r.q("OrderNum"), order.get("cashMoney").getAsDouble(), r.qi("PaymentType")));
         });
     }
 

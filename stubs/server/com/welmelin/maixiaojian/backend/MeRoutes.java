@@ -3,6 +3,7 @@ package com.welmelin.maixiaojian.backend;
 import static com.welmelin.maixiaojian.backend.Backend.follows;
 import static com.welmelin.maixiaojian.backend.Backend.now;
 import static com.welmelin.maixiaojian.backend.Backend.obj;
+import static com.welmelin.maixiaojian.backend.Backend.prepay;
 import static com.welmelin.maixiaojian.backend.Backend.str;
 
 import com.google.gson.JsonArray;
@@ -224,6 +225,13 @@ class MeRoutes {
             String num = "VIP" + (100001 + b.table("vipOrders").size());
             b.table("vipOrders").add(obj("orderNum", num, "userId", str(u, "id"), "money", price.getAsDouble(), "type", r.q("type"), "paid", false));
             return obj("code", 200, "data", obj("orderNum", num, "money", price.getAsDouble(), "type", r.q("type")));
+        });
+        b.on("POST", "api/v2/Wallet/VipOrderPayment", r -> {
+            JsonObject o = b.find("vipOrders", "orderNum", r.q("orderNum"));
+            if (o == null || o.get("paid").getAsBoolean()) {
+                throw new Backend.Reply(400, "订单不存在或已支付");
+            }
+            return obj("code", true, "data", prepay(b, r.q("orderNum"), o.get("money").getAsDouble(), r.qi("payType")));
         });
     }
 

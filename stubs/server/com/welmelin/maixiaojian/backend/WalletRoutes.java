@@ -2,6 +2,8 @@ package com.welmelin.maixiaojian.backend;
 
 import static com.welmelin.maixiaojian.backend.Backend.now;
 import static com.welmelin.maixiaojian.backend.Backend.obj;
+import static com.welmelin.maixiaojian.backend.Backend.prepay;
+import static com.welmelin.maixiaojian.backend.Backend.str;
 import static com.welmelin.maixiaojian.backend.Backend.wallet;
 
 import com.google.gson.JsonArray;
@@ -123,9 +125,11 @@ class WalletRoutes {
             return created(b, o);
         });
 
-        // merchant coupons: the 5-/9-parameter form (v2.2) and the physical coupon form (v2.5)
+        // merchant coupons: the 5-/9-parameter form (v2.2) and the physical coupon form (v2.5); the app sends the held
+        // coupon, whose template (its groupId) has the price, limit and stock
         b.on("POST", "OrdersApplication/api/v2\\.[25]/Values", r -> {
-            JsonObject u = b.requireUser(r), c = b.find("coupons", "id", r.q("CouponId"));
+            JsonObject u = b.requireUser(r), held = b.find("coupons", "id", r.q("CouponId"));
+            JsonObject c = held == null ? null : b.find("coupons", "id", str(held, "groupId"));
             if (c == null) {
                 return obj("msg", "优惠券不存在");
             }
@@ -140,7 +144,7 @@ class WalletRoutes {
             o.addProperty("discriminator", material ? "MaterialOrder" : "VirtualOrder");
             o.addProperty("type", material && giveWay == 0 ? 1 : 2);
             o.addProperty("giveWay", giveWay);
-            o.add("couponId", c.get("id"));
+            o.add("couponId", held.get("id"));
             o.add("couponsName", c.get("name"));
             o.add("businessName", c.get("businessName"));
             o.add("businessTel", c.get("phone"));
@@ -160,8 +164,8 @@ class WalletRoutes {
                     || state != 7 && o.get("orderStatus").getAsInt() != state);
             return paged(newest(list, "orderTime"), Integer.parseInt(r.q("page")), Integer.parseInt(r.q("pageSize")), "data");
         });
-        b.on("GET", ORDERS + "(MaterialOrderDetail|FictitiousOrderDetail)", r -> {
-            JsonObject d = order(b, r, "id", r.q("orderID")).deepCopy();
+        b.on("GET", "OrdersApplication/api/v1(\\.1)?/Orders/(MaterialOrderDetail|FictitiousOrderDetail)", r -> {
+            JsonObject d = (r.query.containsKey("couponId") ? order(b, r, "couponId", r.q("couponId")) : order(b, r, "id", r.q("orderID"))).deepCopy();
             d.addProperty("couponName", d.get("couponsName").getAsString());
             d.addProperty("orderCreatDate", d.get("orderTime").getAsString());
             d.addProperty("orderStatus", d.get("orderStatus").getAsString());
@@ -192,7 +196,7 @@ class WalletRoutes {
             if (o.get("orderStatus").getAsInt() != 0) {
                 return result(false, "订单状态已改变");
             }
-            double money = o.get("money").getAsDouble();
+            double money = round(o.get("money").getAsDouble() - o.get("reallyPayMoney").getAsDouble());
             int type = r.qi("PaymentType");
             JsonObject res = result(true, ""), data = new JsonObject();
             data.add("orderNum", o.get("orderNum"));
@@ -200,10 +204,18 @@ class WalletRoutes {
             res.add("data", data);
             if (type == 4) {
                 JsonObject w = wallet(b, b.requireUser(r));
-                if (money > w.get("cashSum").getAsDouble() || o.get("assets").getAsInt() > w.get("goldSum").getAsInt()) {
+                double cash = Math.min(money, w.get("cashSum").getAsDouble());
+                if (o.get("assets").getAsInt() > w.get("goldSum").getAsInt()) {
                     return result(false, "余额不足");
                 }
-                spend(b, u, w, money, o.get("assets").getAsInt(), o.get("couponsName").getAsString());
+                spend(b, u, w, cash, o.get("assets").getAsInt(), o.get("couponsName").getAsString());
+                if (cash < money) {
+                    // the balance pays what it holds, WeChat the rest
+                    o.addProperty("reallyPayMoney", cash);
+                    data.addProperty("cashMoney", round(money - cash));
+                    res.addProperty("payrusult", 2);
+                    return res;
+                }
                 JsonObject c = new JsonObject();
                 c.add("userId", u.get("id"));
                 c.add("businessName", o.get("businessName"));
@@ -213,24 +225,21 @@ class WalletRoutes {
                 b.table("consumptions").add(c);
                 o.addProperty("orderStatus", 1);
                 o.addProperty("payWay", 4);
-                o.addProperty("reallyPayMoney", money);
+                o.add("reallyPayMoney", o.get("money"));
                 o.addProperty("writeOffNum", String.format("%012d", Math.abs(o.get("orderNum").getAsString().hashCode()) * 1000L % 1000000000000L));
                 res.addProperty("payrusult", 1);
                 return res;
             }
-            JsonObject pay = new JsonObject();
-            pay.add("orderNum", o.get("orderNum"));
-            pay.addProperty("paymentType", type);
-            pay.addProperty("prepayid", "wx" + System.nanoTime());
-            pay.addProperty("paid", false);
-            b.table("payments").add(pay);
-            data.add("prepayid", pay.get("prepayid"));
-            data.addProperty("partnerid", "1900000109");
-            data.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            data.addProperty("sign", "stand-in");
-            data.addProperty("orderInfoToString", "out_trade_no=" + o.get("orderNum").getAsString() + "&total_amount=" + money);
+            res.add("data", prepay(b, o.get("orderNum").getAsString(), money, type));
             return res;
+        });
+        // a red-packet order paid from outside (WeChat, Alipay)
+        b.on("POST", "OrdersApplication/api/v1/Values/DownOrderForRedBack", r -> {
+            JsonObject o = b.find("redbagOrders", "orderNum", r.q("orderNum"));
+            if (o == null || o.get("paid").getAsBoolean()) {
+                throw new Backend.Reply(400, "订单不存在或已支付");
+            }
+            return obj("code", true, "data", prepay(b, r.q("orderNum"), Double.parseDouble(str(o, "Money")), r.qi("paymentType")));
         });
     }
 
@@ -289,11 +298,11 @@ class WalletRoutes {
 
     private static JsonObject goods(Backend b, JsonObject order) {
         return order.has("productId") ? b.find("products", "id", order.get("productId").getAsString())
-                : b.find("coupons", "id", order.get("couponId").getAsString());
+                : b.find("coupons", "id", str(b.find("coupons", "id", order.get("couponId").getAsString()), "groupId"));
     }
 
     private static JsonObject order(Backend b, Backend.Req r, String key, String value) {
-        return mine(b, r, "orders").stream().filter(o -> o.get(key).getAsString().equals(value)).findFirst()
+        return mine(b, r, "orders").stream().filter(o -> str(o, key).equals(value)).findFirst()
                 .orElseThrow(() -> new Backend.Reply(404, "订单不存在"));
     }
 
