@@ -11,8 +11,10 @@ import com.google.gson.JsonObject;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import com.welmelin.maixiaojian.mode.adapter.CouponAdapter;
 import com.welmelin.maixiaojian.view.activity.AddCouponBgActivity;
 import com.welmelin.maixiaojian.view.activity.FaQuanActivity;
+import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.MapFaQuanActivity;
 import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 import com.welmelin.maixiaojian.view.activity.PayCompleteActivity;
@@ -118,13 +120,14 @@ public class CouponIssueTest extends CouponTestBase {
         assertEquals(before + 3, issued.size());
         assertTrue(issued.get(before).get("redBag").getAsBoolean());
         assertEquals(15.0, wallet.get("cashSum").getAsDouble(), 1e-6);
+        assertEquals("-5.00", backend.find("walletRecords", "reamrk", "发红包").get("money").getAsString());
         driver.tap("btn_1");
         assertTrue(driver.waitFor(() -> driver.current() == null, 5000));
         assertTrue(SpUtil.getBoolean(PayCompleteActivity.TO_COUPON));
     }
 
     @Test
-    public void aChosenCouponBackgroundIsSaved() {
+    public void aChosenCouponBackgroundIsSavedAndDressesTheIssuedCoupons() {
         loginAs("u1");
         driver.launch(AddCouponBgActivity.class, new Intent());
         assertTrue(driver.waitFor(() -> backend.log.contains("GET AppAuthorize/api/v1/Users/GChatBackgroud -> 200"), 5000));
@@ -136,6 +139,13 @@ public class CouponIssueTest extends CouponTestBase {
         JsonObject saved = backend.find("userBackgrounds", "userId", "u1");
         assertEquals("https://mxj.example/bg/movie.png", saved.get("url").getAsString());
         assertEquals("3", saved.get("type").getAsString());
+
+        driver.launch(MainActivity.class, new Intent());
+        driver.tap("main_tab_3");
+        assertTrue(driver.shown(), shows("找人约饭 | 约饭"));   // u1's own social coupon, under 已发
+        android.view.View card = item("找人约饭 | 约饭");
+        android.support.v7.widget.RecyclerView cards = (android.support.v7.widget.RecyclerView) card.getParent();
+        assertEquals("https://mxj.example/bg/movie.png", ((CouponAdapter) cards.getAdapter()).getItem(cards.getChildAdapterPosition(card)).getBackGroundPicture());
     }
 
     @Test

@@ -19,6 +19,9 @@ import com.welmelin.maixiaojian.view.fragment.CouponPickFragment;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -88,6 +91,7 @@ public class CouponTest extends CouponTestBase {
         assertTrue(driver.shown(), shows("2.50"));
         assertTrue(backend.find("coupons", "id", "c13").has("redOpened"));
         assertEquals(before + 2.5, backend.find("wallets", "userId", "u1").get("cashSum").getAsDouble(), 1e-6);
+        assertEquals("+2.50", backend.find("walletRecords", "reamrk", "拆红包").get("money").getAsString());
     }
 
     @Test
@@ -111,8 +115,15 @@ public class CouponTest extends CouponTestBase {
     @Test
     public void theGenderFilterNarrowsWhoElsePickedAMerchantCoupon() {
         loginAs("u1");
+        JsonObject u2 = backend.find("users", "id", "u2");
+        u2.addProperty("birth", (Calendar.getInstance().get(Calendar.YEAR) - 20) + "-3-25");   // 20, 白羊座
+        u2.addProperty("x", 113.96);
+        u2.addProperty("y", 22.55);
+        SpUtil.putFloat("user_loaction_x", 113.95f);
+        SpUtil.putFloat("user_loaction_y", 22.54f);
         driver.launch(CouponChatInfoActivity.class, chat("c1", "m1", 0).putExtra(CouponPickFragment.COUPON_ITEM_IS_REDBAG, false));
         assertTrue(driver.shown(), shows("小麦"));
+        assertTrue(driver.texts().containsAll(Arrays.asList("20", "1.51km")));
         driver.tap("toolbar_right_text");
         driver.tap("gender_man");
         driver.tap("ok_tv");
@@ -121,8 +132,24 @@ public class CouponTest extends CouponTestBase {
         assertTrue(driver.<View>view("empty_rl").isShown());
         driver.tap("toolbar_right_text");
         driver.tap("gender_girl");
+        driver.tap("age_1");
+        driver.tap("xingzuo_1");
         driver.tap("ok_tv");
         assertTrue(shows("小麦"));
+        driver.tap("toolbar_right_text");
+        driver.tap("age_2");
+        driver.tap("ok_tv");
+        assertTrue(driver.waitFor(() -> driver.<View>view("empty_rl").isShown(), 5000));
+    }
+
+    @Test
+    public void detailOfATaskCouponCountsTheFriendsInvitedSinceItsStart() {
+        loginAs("u1");
+        backend.find("coupons", "id", "m1").addProperty("taskNum", 3);
+        driver.launch(CouponInfoActivity.class, new Intent().putExtra("coupon_id", "c1"));
+        assertTrue(driver.shown(), shows("2/3人"));   // u2 and u3 signed up with u1 as referee
+        driver.tap("pay_tv");
+        assertTrue(toast("完成任务即可使用!"));
     }
 
     @Test

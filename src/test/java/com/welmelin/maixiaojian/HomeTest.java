@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceStub;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.welmelin.maixiaojian.backend.Backend;
 import com.welmelin.maixiaojian.mode.uikit.api.NimUIKit;
 import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 import com.welmelin.maixiaojian.view.activity.KefuActivity;
@@ -140,7 +141,20 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void aCouponBeyondThePickRangeShowsWhoPickedItOnTheWaySheet() {
+        backend.find("coupons", "id", "c3").addProperty("y", 22.5465);   // about 720 m north: on the map, past the 500 m pick range
+        locate(22.5400, 113.9500);
+        home("u1");
+        assertTrue(markers(driver), driver.waitFor(() -> markers(driver).contains("c3"), 10000));
+        map(driver).clickMarker(map(driver).getMapScreenMarkers().stream().filter(m -> m.getTitle().equals("c3")).findFirst().get());
+        assertTrue(driver.shown(), driver.waitFor(() -> driver.texts().contains("已有1人捡取"), 5000));   // u2 holds c2 of the group
+        assertTrue(driver.texts().containsAll(Arrays.asList("全场8.5折", "超出捡券范围")));
+    }
+
+    @Test
     public void luckyWheelLandsOnThePrizeTheServerAwards() {
+        // yesterday's two rounds are done: today the wheel turns again
+        backend.table("wheelDraws").add(Backend.obj("userId", "u3", "frequency", 3, "step", 0, "money", 2, "unit", true, "date", "2020-01-01"));
         home("u3");
         assertTrue(driver.waitFor(() -> driver.view("img_button").isShown(), 5000));
         tapGuarded(driver, "img_button", () -> driver.texts().contains("中奖记录"));

@@ -142,6 +142,8 @@ public class InviteTest extends AppTestBase {
     public void momentsShareTaskUploadsItsScreenshot() throws Exception {
         loginAs("u1");
         startCachedTheQrLink();
+        JsonObject wheel = row("userId", "u1", "frequency", 1, "step", 1);   // the wheel's first round is spun
+        backend.table("wheelDraws").add(wheel);
         driver.launch(ShareExplainActivity.class, new Intent().putExtra("money", 5).putExtra("unit", true).putExtra("frequency", 1));
         assertTrue(driver.shown(), driver.waitFor(() -> driver.texts().contains("麦小贱捡券领红包,快来一起玩!"), 5000));
         assertTrue(driver.texts().containsAll(Arrays.asList("5", "元")));
@@ -162,6 +164,7 @@ public class InviteTest extends AppTestBase {
         JsonObject task = backend.find("tasks", "id", "t4");
         assertEquals(0, task.get("state").getAsInt());
         assertEquals(2, task.get("frequency").getAsInt());
+        assertEquals("the wheel's second round", "2/0", wheel.get("frequency").getAsInt() + "/" + wheel.get("step").getAsInt());
         String file = task.get("file").getAsString();
         assertTrue(file, backend.find("files", "name", file.substring(file.lastIndexOf('/') + 1)) != null);
     }

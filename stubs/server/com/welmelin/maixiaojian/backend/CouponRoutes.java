@@ -1,6 +1,7 @@
 package com.welmelin.maixiaojian.backend;
 
 import static com.welmelin.maixiaojian.backend.Backend.follows;
+import static com.welmelin.maixiaojian.backend.Backend.meters;
 import static com.welmelin.maixiaojian.backend.Backend.now;
 import static com.welmelin.maixiaojian.backend.Backend.obj;
 import static com.welmelin.maixiaojian.backend.Backend.str;
@@ -11,6 +12,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -93,7 +96,8 @@ class CouponRoutes {
 
         // who else picked the coupon
         b.on("GET", "CouponQuary/api/v1/(BusinessCouponUserList|PersonCouponUserList)|CouponQueryMS/api/v1/HappyWheatCouponUserList", r -> {
-            String me = id(b.requireUser(r)), sex = r.q("sex");
+            String me = id(b.requireUser(r)), sex = r.q("sex"), conste = r.q("constellation");
+            int span = r.qi("ageSpan");
             JsonObject c = r.q("groupId").isEmpty() ? b.find("coupons", "id", r.q("couponId")) : b.find("coupons", "groupId", r.q("groupId"));
             if (c == null) {
                 throw new Backend.Reply(404, "券不存在");
@@ -101,10 +105,15 @@ class CouponRoutes {
             List<JsonObject> people = new ArrayList<>();
             for (JsonObject o : rows(b, "coupons", o -> str(o, "groupId").equals(str(c, "groupId")) && !str(o, "holderId").isEmpty() && !me.equals(str(o, "holderId")))) {
                 JsonObject u = user(b, str(o, "holderId"));
-                if (sex.isEmpty() || sex.equals(sex(u))) {
+                String birth = str(u, "birth");
+                int age = birth.isEmpty() ? 0 : Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birth.substring(0, 4));
+                if ((sex.isEmpty() || sex.equals(sex(u))) && (span <= 0 || age >= new int[]{0, 18, 26, 36}[span] && age <= new int[]{0, 25, 35, 200}[span])
+                        && (conste.isEmpty() || Arrays.asList(conste.split(",")).contains(constellation(birth)))) {
+                    String km = !u.has("x") ? "0" : String.format("%.2f", meters(Double.parseDouble(r.q("y")), Double.parseDouble(r.q("x")),
+                            u.get("y").getAsDouble(), u.get("x").getAsDouble()) / 1000);
                     people.add(obj("userId", id(u), "couponId", id(o), "userName", str(u, "phone"), "nickName", str(u, "nickName"),
-                            "photo", str(u, "headImgUrl"), "sex", sex(u), "userAge", u.has("age") ? u.get("age").getAsInt() : 0,
-                            "personalitySignature", str(u, "signature"), "distance", "0", "isFriend", follows(b, me, id(u))));
+                            "photo", str(u, "headImgUrl"), "sex", sex(u), "userAge", age,
+                            "personalitySignature", str(u, "signature"), "distance", km, "isFriend", follows(b, me, id(u))));
                 }
             }
             JsonObject card = card(b, c), res = page(people, r);
@@ -115,6 +124,16 @@ class CouponRoutes {
             res.add("logo", card.get("describe"));
             res.add("isAnonymous", card.get("isAnonymous"));
             return ok(res);
+        });
+        b.on("GET", "CouponQueryMS/api/v1/MapUserList", r -> {
+            String me = id(b.requireUser(r));
+            JsonArray photos = new JsonArray();
+            for (JsonObject o : rows(b, "coupons", o -> str(o, "groupId").equals(r.q("groupId")) && !str(o, "holderId").isEmpty() && !me.equals(str(o, "holderId")))) {
+                if (photos.size() < r.qi("size")) {
+                    photos.add(str(user(b, str(o, "holderId")), "headImgUrl"));
+                }
+            }
+            return ok(obj("userPhoto", photos));
         });
 
         // red packets: each coupon of a paid batch carries its share (redMoney) until opened
@@ -140,6 +159,7 @@ class CouponRoutes {
             }
             c.addProperty("redOpened", true);
             w.addProperty("cashSum", w.get("cashSum").getAsDouble() + c.get("redMoney").getAsDouble());
+            b.table("walletRecords").add(obj("userId", str(w, "userId"), "reamrk", "拆红包", "money", String.format("+%.2f", c.get("redMoney").getAsDouble()), "createdDate", now()));
             return obj("success", true, "data", c.get("redMoney"));
         });
 
@@ -154,6 +174,9 @@ class CouponRoutes {
             d.addProperty("id", id(c));
             return obj("result", d);
         });
+        // a task coupon's task: users the holder has invited since the coupon's start
+        b.on("GET", "CouponApplication/api/v1/Coupons/CompleteTaskNum", r -> obj("count",
+                rows(b, "referrals", f -> str(f, "refereeId").equals(r.q("userId")) && str(f, "time").compareTo(r.q("pickUpDate")) >= 0).size()));
 
         // stealing
         b.on("GET", "CouponQueryMS/api/v1/WheatBasketStealList", r -> {
@@ -218,6 +241,7 @@ class CouponRoutes {
                 throw new Backend.Reply(400, o == null || o.get("paid").getAsBoolean() ? "订单不存在或已支付" : "余额不足");
             }
             w.addProperty("cashSum", w.get("cashSum").getAsDouble() - money);
+            b.table("walletRecords").add(obj("userId", id(me), "reamrk", "发红包", "money", String.format("-%.2f", money), "createdDate", now()));
             o.addProperty("paid", true);
             for (int i = 0; i < count; i++) {
                 b.table("coupons").add(obj("id", "c" + System.nanoTime(), "groupId", str(o, "GroupId"), "type", 3, "issuerId", id(me), "redBag", true,
@@ -284,6 +308,9 @@ class CouponRoutes {
                 m.add(k, c.get(k));
             }
         }
+        for (JsonObject g : rows(b, "userBackgrounds", g -> str(g, "userId").equals(str(c, "issuerId")) && str(g, "type").equals(str(m, "type")))) {
+            m.addProperty("backGroundPicture", str(g, "url"));   // the issuer's chosen background (券背景设置)
+        }
         if (t != null) {
             m.addProperty("productId", str(t, "productId"));
             m.addProperty("title", str(t, "businessName"));
@@ -310,6 +337,16 @@ class CouponRoutes {
         String today = now().substring(0, 10);
         int limit = b.config().get("couponDayLimit").getAsInt() * (me.has("isVip") && me.get("isVip").getAsBoolean() ? 2 : 1);
         return limit - rows(b, "coupons", c -> id(me).equals(str(c, "issuerId")) && str(c, "startTime").startsWith(today)).size();
+    }
+
+    /** The constellation of a birth date (y-M-d), "" when unknown. */
+    private static String constellation(String birth) {
+        String[] d = birth.split("-");
+        if (d.length < 3) {
+            return "";
+        }
+        int m = Integer.parseInt(d[1]), day = Integer.parseInt(d[2]);
+        return "摩羯座,水瓶座,双鱼座,白羊座,金牛座,双子座,巨蟹座,狮子座,处女座,天秤座,天蝎座,射手座,摩羯座".split(",")[day < new int[]{20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22}[m - 1] ? m - 1 : m];
     }
 
     private static JsonObject held(Backend b, Backend.Req r, String couponId) {

@@ -1,5 +1,7 @@
 package com.welmelin.maixiaojian.backend;
 
+import static com.welmelin.maixiaojian.backend.Backend.meters;
+import static com.welmelin.maixiaojian.backend.Backend.now;
 import static com.welmelin.maixiaojian.backend.Backend.obj;
 import static com.welmelin.maixiaojian.backend.Backend.str;
 
@@ -8,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.Random;
 
 /** Home: map coupons and filter, sign-in / sign-up / password reset by SMS code, announcements, lucky wheel, ¥99 offer. */
@@ -114,7 +117,7 @@ class HomeRoutes {
             return o;
         });
 
-        // lucky wheel: one spin a day per promoter, the prize drawn from config.wheelPrizes
+        // lucky wheel: two rounds a day per promoter (the share task moves the round on), the prize drawn from config.wheelPrizes
         b.on("GET", "PartnersApplication/api/v1/Extension/TaskSchedul", r -> {
             JsonObject t = task(b, b.requireUser(r));
             JsonObject o = new JsonObject();
@@ -131,7 +134,7 @@ class HomeRoutes {
                 return MeRoutes.shareTask(b, r);
             }
             JsonObject t = task(b, b.requireUser(r)), o = new JsonObject();
-            if (t.get("step").getAsInt() != 0) {
+            if (t.get("step").getAsInt() != 0 || t.get("frequency").getAsInt() > 2) {
                 o.addProperty("IsOk", false);
                 o.addProperty("Msg", "今天已经抽过奖了");
                 return o;
@@ -194,12 +197,6 @@ class HomeRoutes {
         return o;
     }
 
-    private static double meters(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(a));
-    }
-
     private static JsonObject login(Backend b, JsonObject u) {
         JsonObject session = new JsonObject(), token = new JsonObject(), o = new JsonObject();
         String id = u.get("id").getAsString();
@@ -231,6 +228,12 @@ class HomeRoutes {
     }
 
     private static JsonObject task(Backend b, JsonObject u) {
+        String today = now().substring(0, 10);
+        for (Iterator<JsonElement> i = b.table("wheelDraws").iterator(); i.hasNext(); ) {
+            if (!str(i.next().getAsJsonObject(), "date").equals(today)) {
+                i.remove();
+            }
+        }
         JsonObject t = b.find("wheelDraws", "userId", u.get("id").getAsString());
         if (t == null) {
             t = new JsonObject();
@@ -239,6 +242,7 @@ class HomeRoutes {
             t.addProperty("step", 0);
             t.addProperty("money", 0);
             t.addProperty("unit", false);
+            t.addProperty("date", today);
             b.table("wheelDraws").add(t);
         }
         return t;

@@ -342,6 +342,11 @@ class MeRoutes {
         b.table("tasks").add(obj("id", "t" + (b.table("tasks").size() + 1), "userId", str(u, "id"), "step", r.qi("Step"),
                 "file", r.q("File"), "equipment", r.q("EquipmentNumber"), "state", 0, "frequency", done + 1,
                 "money", money, "unit", unit, "receiveTime", now(), "reason", ""));
+        JsonObject wheel = b.find("wheelDraws", "userId", str(u, "id"));
+        if (wheel != null && wheel.get("step").getAsInt() == 1) {   // the wheel's round is shared: on to the next one
+            wheel.addProperty("frequency", wheel.get("frequency").getAsInt() + 1);
+            wheel.addProperty("step", 0);
+        }
         return obj("IsOk", true, "Msg", "上传成功", "Money", money, "Unit", unit);
     }
 }
