@@ -13,8 +13,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import com.welmelin.maixiaojian.mode.adapter.CouponAdapter;
 import com.welmelin.maixiaojian.view.activity.AddCouponBgActivity;
 import com.welmelin.maixiaojian.view.activity.FaQuanActivity;
+import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.MapFaQuanActivity;
 import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.PayCompleteActivity;
@@ -125,13 +127,14 @@ public class CouponIssueTest extends CouponTestBase {
         assertEquals(before + 3, issued.size());
         assertTrue(issued.get(before).get("redBag").getAsBoolean());
         assertEquals(15.0, wallet.get("cashSum").getAsDouble(), 1e-6);
+        assertEquals("-5.00", backend.find("walletRecords", "reamrk", "发红包").get("money").getAsString());
         driver.tap("btn_1");
         assertTrue(driver.waitForActivity(MainActivity.class, 5000));
         assertTrue(driver.view("coupon_pager").isShown());
     }
 
     @Test
-    public void aChosenCouponBackgroundIsSaved() {
+    public void aChosenCouponBackgroundIsSavedAndDressesTheIssuedCoupons() {
         loginAs("u1");
         driver.launch(AddCouponBgActivity.class, new Intent());
         assertTrue(driver.waitFor(() -> backend.log.contains("GET AppAuthorize/api/v1/Users/GChatBackgroud -> 200"), 5000));
@@ -143,6 +146,13 @@ public class CouponIssueTest extends CouponTestBase {
         JsonObject saved = backend.find("userBackgrounds", "userId", "u1");
         assertEquals("https://mxj.example/bg/movie.png", saved.get("url").getAsString());
         assertEquals("3", saved.get("type").getAsString());
+
+        driver.launch(MainActivity.class, new Intent());
+        driver.tap("main_tab_3");
+        assertTrue(driver.shown(), shows("找人约饭 | 约饭"));   // u1's own social coupon, under 已发
+        android.view.View card = item("找人约饭 | 约饭");
+        android.support.v7.widget.RecyclerView cards = (android.support.v7.widget.RecyclerView) card.getParent();
+        assertEquals("https://mxj.example/bg/movie.png", ((CouponAdapter) cards.getAdapter()).getItem(cards.getChildAdapterPosition(card)).getBackGroundPicture());
     }
 
     @Test

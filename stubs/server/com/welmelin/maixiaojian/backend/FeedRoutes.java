@@ -1,6 +1,7 @@
 package com.welmelin.maixiaojian.backend;
 
 import static com.welmelin.maixiaojian.backend.Backend.follows;
+import static com.welmelin.maixiaojian.backend.Backend.meters;
 import static com.welmelin.maixiaojian.backend.Backend.now;
 import static com.welmelin.maixiaojian.backend.Backend.obj;
 import static com.welmelin.maixiaojian.backend.Backend.str;
@@ -364,9 +365,8 @@ class FeedRoutes {
             if (!u.has("x")) {
                 return data("0");
             }
-            double dx = (u.get("x").getAsDouble() - Double.parseDouble(r.q("x"))) * 111320 * Math.cos(Math.toRadians(u.get("y").getAsDouble()));
-            double dy = (u.get("y").getAsDouble() - Double.parseDouble(r.q("y"))) * 110540;
-            return data(String.valueOf((int) Math.sqrt(dx * dx + dy * dy)));
+            // in km, as the profile shows it (UIUtils.getDistance)
+            return data(String.format("%.2f", meters(Double.parseDouble(r.q("y")), Double.parseDouble(r.q("x")), u.get("y").getAsDouble(), u.get("x").getAsDouble()) / 1000));
         });
         b.on("POST", "NoticeApplication/api/v1/Complaint", r -> {
             JsonObject me = b.requireUser(r);

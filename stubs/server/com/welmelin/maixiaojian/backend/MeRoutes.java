@@ -341,7 +341,8 @@ class MeRoutes {
     static Object shareTask(Backend b, Backend.Req r) {
         JsonObject u = b.requireUser(r);
         JsonObject courage = b.config().getAsJsonObject("courage");
-        int done = count(b.table("tasks"), t -> owned(t, u) && t.get("step").getAsInt() == r.qi("Step") && t.get("state").getAsInt() < 2);
+        int done = count(b.table("tasks"), t -> owned(t, u) && t.get("step").getAsInt() == r.qi("Step") && t.get("state").getAsInt() < 2
+                && str(t, "receiveTime").startsWith(now().substring(0, 10)));
         if (r.qi("Step") == 1 && done >= 2) {
             return obj("IsOk", false, "Msg", "分享任务已完成", "Money", 0, "Unit", false);
         }
@@ -350,6 +351,11 @@ class MeRoutes {
         b.table("tasks").add(obj("id", "t" + (b.table("tasks").size() + 1), "userId", str(u, "id"), "step", r.qi("Step"),
                 "file", r.q("File"), "equipment", r.q("EquipmentNumber"), "state", 0, "frequency", done + 1,
                 "money", money, "unit", unit, "receiveTime", now(), "reason", ""));
+        JsonObject wheel = b.find("wheelDraws", "userId", str(u, "id"));
+        if (wheel != null && wheel.get("step").getAsInt() == 1) {   // the wheel's round is shared: on to the next one
+            wheel.addProperty("frequency", wheel.get("frequency").getAsInt() + 1);
+            wheel.addProperty("step", 0);
+        }
         return obj("IsOk", true, "Msg", "上传成功", "Money", money, "Unit", unit);
     }
 }
