@@ -164,7 +164,7 @@ public class InviteTest extends AppTestBase {
         assertTrue("both screens close", driver.waitFor(() -> driver.current() == null, 5000));
         JsonObject task = backend.find("tasks", "id", "t4");
         assertEquals(0, task.get("state").getAsInt());
-        assertEquals(2, task.get("frequency").getAsInt());
+        assertEquals("today's first share", 1, task.get("frequency").getAsInt());
         assertEquals("the wheel's second round", "2/0", wheel.get("frequency").getAsInt() + "/" + wheel.get("step").getAsInt());
         String file = task.get("file").getAsString();
         assertTrue(file, backend.find("files", "name", file.substring(file.lastIndexOf('/') + 1)) != null);
