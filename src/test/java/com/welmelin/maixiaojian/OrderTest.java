@@ -43,8 +43,8 @@ public class OrderTest extends MoneyTestBase {
         loginAs("u1");
         driver.launch(OrderActivity.class, new Intent().putExtra("order_flag", 3));   // the me tab's 待收货 entry
         assertTrue(driver.waitFor(() -> texts(page(ProductOrder_1_Fragment.class)).contains("限时牛肉干")
-                && texts(page(ServiceAllOrderFragment.class)).contains("待使用"), 8000));
-        assertTrue(texts(page(ProductAllOrderFragment.class)).containsAll(Arrays.asList("坚果礼盒", "限时牛肉干")));
+                && texts(page(ServiceAllOrderFragment.class)).contains("待使用")
+                && texts(page(ProductAllOrderFragment.class)).containsAll(Arrays.asList("坚果礼盒", "限时牛肉干")), 8000));
         assertFalse(texts(page(ProductOrder_1_Fragment.class)).contains("坚果礼盒"));
         assertFalse(texts(page(ProductOrder_2_Fragment.class)).contains("坚果礼盒"));
         assertTrue(texts(page(ProductOrder_3_Fragment.class)).containsAll(Arrays.asList("坚果礼盒", "待收货", "确认收货")));
