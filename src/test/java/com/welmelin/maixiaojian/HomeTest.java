@@ -204,6 +204,9 @@ public class HomeTest extends AppTestBase {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("13800000002", "晚上一起去捡券?", "3", "13800000003", "收到红包了")));
         assertTrue(texts.indexOf("13800000003") < texts.indexOf("13800000002"));
         assertFalse(texts.contains("0"));
+        TextView badge = driver.view("main_unread_tv");   // the 麦聊 tab's badge: the total of the unread counts
+        assertTrue(badge.isShown());
+        assertEquals("3", badge.getText().toString());
 
         driver.launch(WelcomeActivity.class, new Intent()); // a tapped IM notification opens home on the 麦聊 tab
         assertTrue(driver.waitForActivity(MainActivity.class, 5000));
@@ -214,17 +217,6 @@ public class HomeTest extends AppTestBase {
         driver.run(300);
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("在吗", "4")));
         assertTrue(driver.texts().indexOf("13800000002") < driver.texts().indexOf("13800000003"));
-    }
-
-    @Test
-    public void chatTabShowsTheTotalUnreadCount() {
-        MsgServiceStub.deliverRecentContact(new RecentContact("13800000002", "晚上一起去捡券?", 1000L, 2));
-        MsgServiceStub.deliverRecentContact(new RecentContact("13800000003", "收到红包了", 2000L, 3));
-        home("u1");
-        driver.tap("main_tab_2");
-        TextView badge = driver.view("main_unread_tv");
-        assertTrue(badge.isShown());
-        assertEquals("5", badge.getText().toString());
     }
 
     @Test

@@ -377,10 +377,6 @@ class CouponRoutes {
         return out;
     }
 
-    private static JsonObject follow(Backend b, String me, String other) {
-        return rows(b, "follows", f -> str(f, "userId").equals(me) && str(f, "followId").equals(other)).stream().findFirst().orElse(null);
-    }
-
     private static JsonObject user(Backend b, String id) {
         JsonObject u = b.find("users", "id", id);
         return u != null ? u : new JsonObject();
