@@ -6,12 +6,14 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.msg.MsgServiceStub;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.welmelin.maixiaojian.backend.Backend;
 import com.welmelin.maixiaojian.mode.util.mxj_util.ClickUtil;
 import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 import com.welmelin.maixiaojian.view.activity.MainActivity;
+import com.welmelin.maixiaojian.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -60,6 +62,14 @@ public abstract class AppTestBase {
         SpUtil.putString("user_nickname", user.get("nickName").getAsString());
         SpUtil.putBoolean("new_the_first_time_open_app", true);
         return user;
+    }
+
+    /** WeChat hands its pay result to the app's entry activity. */
+    protected void wechatAnswers(int errCode) {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(WXAPIFactory.RESP_ERRCODE, errCode)
+                .putExtra(WXAPIFactory.RESP_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX));
+        driver.run(500);
     }
 
     /** Opens a screen as a user does: the home screen, then the screen's entry (a control of activity_main). */

@@ -81,7 +81,7 @@ public class CouponIssueTest extends CouponTestBase {
     }
 
     @Test
-    public void aRedPacketBatchStaysUnpaidAndDropsNothing() {
+    public void aRedPacketPaidByWeChatDropsOnceWeChatsServerConfirms() {
         int before = issuedBy("u1").size();
         composeAndChoosePlace("red_package_btn");
         driver.type("faquan_count_et", "3");
@@ -102,6 +102,14 @@ public class CouponIssueTest extends CouponTestBase {
         assertFalse(order.get("paid").getAsBoolean());
         assertEquals(before, issuedBy("u1").size());
         assertTrue(driver.current() instanceof PayRedpackageActivity);
+
+        wechatAnswers(0);
+        assertTrue(driver.waitForActivity(PayCompleteActivity.class, 5000));
+        assertEquals(before, issuedBy("u1").size());   // the app's word is not the payment: WeChat's server tells
+        backend.paid(pay.get("prepayid").getAsString());
+        assertTrue(order.get("paid").getAsBoolean());
+        assertEquals(before + 3, issuedBy("u1").size());
+        assertEquals("5.00", backend.find("consumptions", "businessName", "发红包").get("money").getAsString());
     }
 
     @Test

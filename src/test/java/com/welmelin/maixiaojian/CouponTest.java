@@ -19,7 +19,7 @@ import com.welmelin.maixiaojian.view.fragment.CouponPickFragment;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.Calendar;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,14 +82,14 @@ public class CouponTest extends CouponTestBase {
     public void aPickedRedPacketIsOpenedIntoTheWallet() {
         loginAs("u1");
         JsonObject w = backend.find("wallets", "userId", "u1");
-        double before = w == null ? 0 : w.get("cashSum").getAsDouble();
+        w.addProperty("cashSum", 0.28);
         driver.launch(CouponChatInfoActivity.class, chat("c13", "s4", 3).putExtra(CouponPickFragment.COUPON_ITEM_IS_REDBAG, true));
         assertTrue(driver.shown(), shows("红包约饭 | 约饭"));
         assertTrue(driver.waitFor(() -> driver.view("red_package_iv").hasOnClickListeners(), 5000));
         driver.tap("red_package_iv");
         assertTrue(driver.shown(), shows("2.50"));
         assertTrue(backend.find("coupons", "id", "c13").has("redOpened"));
-        assertEquals(before + 2.5, backend.find("wallets", "userId", "u1").get("cashSum").getAsDouble(), 1e-6);
+        assertEquals(2.78, w.get("cashSum").getAsDouble(), 0);   // kept to cents
         assertEquals("+2.50", backend.find("walletRecords", "reamrk", "拆红包").get("money").getAsString());
     }
 
@@ -115,14 +115,15 @@ public class CouponTest extends CouponTestBase {
     public void theGenderFilterNarrowsWhoElsePickedAMerchantCoupon() {
         loginAs("u1");
         JsonObject u2 = backend.find("users", "id", "u2");
-        u2.addProperty("birth", (Calendar.getInstance().get(Calendar.YEAR) - 20) + "-3-25");   // 20, 白羊座
+        u2.addProperty("birth", LocalDate.now().minusYears(20).plusDays(1).toString());   // 20 tomorrow
         u2.addProperty("x", 113.96);
         u2.addProperty("y", 22.55);
         SpUtil.putFloat("user_loaction_x", 113.95f);
         SpUtil.putFloat("user_loaction_y", 22.54f);
         driver.launch(CouponChatInfoActivity.class, chat("c1", "m1", 0).putExtra(CouponPickFragment.COUPON_ITEM_IS_REDBAG, false));
         assertTrue(driver.shown(), shows("小麦"));
-        assertTrue(driver.texts().containsAll(Arrays.asList("20", "1.51km")));
+        assertTrue(driver.texts().containsAll(Arrays.asList("19", "1.51km")));
+        u2.addProperty("birth", (LocalDate.now().getYear() - 20) + "-3-25");   // 19 or 20, 白羊座
         driver.tap("toolbar_right_text");
         driver.tap("gender_man");
         driver.tap("ok_tv");

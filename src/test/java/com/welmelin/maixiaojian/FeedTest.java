@@ -235,6 +235,7 @@ public class FeedTest extends FeedTestBase {
                 content.get(0).getAsJsonObject().get("c").getAsString());
         assertEquals(4096, backend.table("videos").get(0).getAsJsonObject().get("size").getAsInt());
         assertEquals("http://uploads.example/v1/videoThumbnail.png", post("p7").get("cover").getAsString());
+        assertEquals(content.get(0).getAsJsonObject().get("c").getAsString(), post("p7").get("high").getAsString());
         assertTrue(content.get(1).toString().contains("冲浪"));
     }
 

@@ -25,6 +25,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welmelin.maixiaojian.backend.Backend;
+import com.welmelin.maixiaojian.R;
 import com.welmelin.maixiaojian.mode.uikit.api.NimUIKit;
 import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 import com.welmelin.maixiaojian.view.activity.KefuActivity;
@@ -196,23 +197,28 @@ public class HomeTest extends AppTestBase {
         for (RecentContact c : msg.queryRecentContactsBlock()) {
             msg.deleteRecentContact2(c.getContactId(), SessionTypeEnum.P2P);
         }
+        home("u1");
         MsgServiceStub.deliverRecentContact(new RecentContact("13800000002", "晚上一起去捡券?", 1000L, 3));
         MsgServiceStub.deliverRecentContact(new RecentContact("13800000003", "收到红包了", 2000L, 0));
-        home("u1");
+        driver.run(300);
+        TextView badge = driver.view("main_unread_tv");   // the 麦聊 tab's badge: the total of the unread counts, shown on home
+        assertTrue(badge.isShown());
+        assertEquals("3", badge.getText().toString());
+        assertEquals(R.id.main_tab_2, ((View) badge.getParent()).getId());
         driver.tap("main_tab_2");
         List<String> texts = driver.texts();
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("13800000002", "晚上一起去捡券?", "3", "13800000003", "收到红包了")));
         assertTrue(texts.indexOf("13800000003") < texts.indexOf("13800000002"));
         assertFalse(texts.contains("0"));
-        TextView badge = driver.view("main_unread_tv");   // the 麦聊 tab's badge: the total of the unread counts
-        assertTrue(badge.isShown());
-        assertEquals("3", badge.getText().toString());
+        MsgServiceStub.deliverRecentContact(new RecentContact("13800000002", "晚上一起去捡券?", 1000L, 0));   // read: the server's count is 0
+        driver.run(300);
+        assertFalse(badge.isShown());
 
         driver.launch(WelcomeActivity.class, new Intent()); // a tapped IM notification opens home on the 麦聊 tab
         assertTrue(driver.waitForActivity(MainActivity.class, 5000));
         assertTrue(driver.texts().containsAll(Arrays.asList("13800000002", "晚上一起去捡券?")));
         driver.launch(KefuActivity.class, new Intent());
-        assertTrue(driver.texts().containsAll(Arrays.asList("13800000002", "3", "13800000003")));
+        assertTrue(driver.texts().containsAll(Arrays.asList("13800000002", "13800000003")));
         MsgServiceStub.deliverRecentContact(new RecentContact("13800000002", "在吗", 3000L, 4));
         driver.run(300);
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("在吗", "4")));
@@ -234,7 +240,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void promoterOfferMakesTheOrderAndTheCashierAsksForWeChat() {
+    public void promoterOfferPaidByWeChatMakesAPromoterOnceWeChatsServerConfirms() {
         home("u2");
         assertTrue(driver.waitFor(() -> driver.view("img_button").isShown(), 5000));
         tapGuarded(driver, "img_button", () -> driver.current() instanceof OpenUpSurpriseActivity);
@@ -254,14 +260,17 @@ public class HomeTest extends AppTestBase {
         assertEquals(pay.get("prepayid").getAsString(), ((PayReq) WXAPIFactory.SENT.get(0)).prepayId);
         assertEquals(99.0, pay.get("money").getAsDouble(), 0);
         assertTrue(driver.current() instanceof PayRedpackageActivity);
+        wechatAnswers(0);
+        assertTrue(driver.shown(), driver.waitFor(() -> !(driver.current() instanceof PayRedpackageActivity), 5000));
+        assertEquals(0, order.get("orderStatus").getAsInt());   // the app's word is not the payment: WeChat's server tells
+        backend.paid(pay.get("prepayid").getAsString());
+        assertEquals(1, order.get("orderStatus").getAsInt());
+        assertTrue(backend.find("users", "id", "u2").get("isPromoter").getAsBoolean());
 
-        // the order counts of the me tab and the order lists still answer after it
-        driver.current().onBackPressed();
-        driver.run(300);
-        driver.current().onBackPressed();
-        assertTrue(driver.waitForActivity(MainActivity.class, 5000));
+        // the me tab counts what the 商品订单 lists show: neither the ¥99 order nor the paid service order is 待发货
+        assertTrue(driver.waitForActivity(MainActivity.class, 5000));   // the offer's screen closes on the paid result
         driver.tap("main_tab_4");
-        assertTrue(driver.waitFor(() -> "1".equals(driver.<TextView>view("unread_number_tip_2").getText().toString()), 5000));
+        assertTrue(driver.waitFor(() -> !driver.view("unread_number_tip_2").isShown(), 5000));
         driver.tap("order_tv");
         assertTrue(driver.waitForActivity(OrderActivity.class, 5000));
         assertTrue(driver.shown(), driver.waitFor(() -> driver.texts().contains("全场8.5折"), 5000));

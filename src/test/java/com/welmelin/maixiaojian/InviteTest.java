@@ -185,9 +185,12 @@ public class InviteTest extends AppTestBase {
     }
 
     @Test
-    public void vipPurchaseGoesToTheCashierAndStaysUnpaid() {
+    public void vipPurchasedByWeChatMakesAVipOnceWeChatsServerConfirms() {
         loginAs("u1");
-        driver.launch(VipActivity.class, new Intent());
+        driver.launch(MainActivity.class, new Intent());
+        driver.tap("main_tab_4");
+        driver.tap("opened_vip_iv");
+        at(driver, VipActivity.class);
         assertTrue(driver.texts().containsAll(Arrays.asList("开通会员", "锁定推广用户", "二维码锁定用户的终身消费分润（消费额1%）", "立即开通")));
         driver.tap("submit_pay_tv");
         at(driver, PayActivity.class);
@@ -195,17 +198,24 @@ public class InviteTest extends AppTestBase {
         JsonObject order = backend.table("vipOrders").get(0).getAsJsonObject();
         assertEquals("u1", order.get("userId").getAsString());
         assertEquals(128.0, order.get("money").getAsDouble(), 0);
+        driver.tap("vip_protocol_text");
+        at(driver, VipProtocolActivity.class);
+        WebView web = driver.view("web_view");
+        assertEquals("file:///android_asset/vip_protocol.html", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        driver.current().onBackPressed();
+        at(driver, PayActivity.class);
+
         WXAPIFactory.testInstalled = true;
         driver.tap("weixin_rl");
         HomeTest.tapGuarded(driver, "pay_tv", () -> !WXAPIFactory.SENT.isEmpty());
         JsonObject pay = backend.find("payments", "orderNum", order.get("orderNum").getAsString());
         assertEquals(pay.get("prepayid").getAsString(), ((PayReq) WXAPIFactory.SENT.get(0)).prepayId);
         assertEquals(128.0, pay.get("money").getAsDouble(), 0);
-        assertFalse(order.get("paid").getAsBoolean());
-
-        driver.tap("vip_protocol_text");
-        at(driver, VipProtocolActivity.class);
-        WebView web = driver.view("web_view");
-        assertEquals("file:///android_asset/vip_protocol.html", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        wechatAnswers(0);
+        assertTrue(driver.waitForActivity(MainActivity.class, 5000));   // the VIP screen closes on the paid result
+        assertFalse(order.get("paid").getAsBoolean());   // the app's word is not the payment: WeChat's server tells
+        backend.paid(order.get("orderNum").getAsString());
+        assertTrue(order.get("paid").getAsBoolean());
+        assertTrue(backend.find("users", "id", "u1").get("isVip").getAsBoolean());
     }
 }

@@ -154,7 +154,8 @@ public class MeTest extends AppTestBase {
         assertEquals("1", ((TextView) driver.view("comment_tv")).getText().toString());
         assertEquals("1", ((TextView) driver.view("follow_tv")).getText().toString());
         assertEquals("1", ((TextView) driver.view("unread_number_tip_1")).getText().toString());
-        assertEquals("1", ((TextView) driver.view("unread_number_tip_2")).getText().toString());
+        assertFalse(driver.view("unread_number_tip_2").isShown());   // the paid service order is no 商品订单 待发货
+        assertEquals("1", ((TextView) driver.view("unread_number_tip_3")).getText().toString());
 
         String entries = "setting_iv:SettingActivity head_img:PcActivity right_iv:PcActivity yaoqing_haoyou_tv:ShareQrCodeActivity "
                 + "xinshou_yindao_tv:NewGuideActivity opened_vip_iv:VipActivity money_package_tv:MoneyPackageActivity "

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.welmelin.maixiaojian.view.activity.CouponChatInfoActivity;
 import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.OrderActivity;
 import com.welmelin.maixiaojian.view.activity.OrderInfoActivity;
@@ -77,15 +78,24 @@ public class OrderTest extends MoneyTestBase {
         assertFalse(driver.view("cancle_pay_ll").isShown());
     }
 
-    @Test
-    public void aMarkerOfACouponGroupAlreadyHeldOpensItsOrder() {
+    /** The user taps marker c3 of the merchant coupon group m1, of which u1 and u2 each hold one. */
+    private void tapMarkerC3As(String userId) {
         HomeTest.locate(22.5400, 113.9500);
-        loginAs("u2");
+        loginAs(userId);
         driver.launch(MainActivity.class, new Intent());
         assertTrue(driver.waitFor(() -> HomeTest.markers(driver).contains("c3"), 10000));
         HomeTest.map(driver).getMapScreenMarkers().stream().filter(m -> m.getTitle().equals("c3")).forEach(HomeTest.map(driver)::clickMarker);
+    }
+
+    @Test
+    public void aMarkerOfACouponGroupAlreadyHeldOpensItsOrderOrWhoElsePickedIt() {
+        tapMarkerC3As("u2");
         assertTrue(driver.waitForActivity(OrderInfoActivity.class, 5000));
         waitText("MXJ20240506001");
         assertTrue(driver.texts().containsAll(Arrays.asList("全场8.5折", "老王烧烤")));
+
+        tapMarkerC3As("u1");   // u1's coupon of the group has no order yet
+        assertTrue(driver.waitForActivity(CouponChatInfoActivity.class, 5000));
+        waitText("小麦");
     }
 }

@@ -2,8 +2,8 @@ package com.welmelin.maixiaojian;
 
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welmelin.maixiaojian.view.activity.CouponChatInfoActivity;
@@ -11,7 +11,6 @@ import com.welmelin.maixiaojian.view.activity.CouponInfoActivity;
 import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.OrderActivity;
 import com.welmelin.maixiaojian.view.activity.PayOrderActivity;
-import com.welmelin.maixiaojian.wxapi.WXPayEntryActivity;
 import com.welmelin.maixiaojian.view.activity.PayActivity;
 import com.welmelin.maixiaojian.view.activity.ProductInfoActivity;
 import com.welmelin.maixiaojian.view.activity.StoreActivity;
@@ -19,7 +18,6 @@ import com.welmelin.maixiaojian.view.activity.StorePayOrderActivity;
 import com.welmelin.maixiaojian.view.activity.StoreXianshiActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,19 +127,17 @@ public class StoreTest extends MoneyTestBase {
         wechatAnswers(0);
         waitText("支付成功");
         assertTrue(driver.waitForActivity(OrderActivity.class, 5000));
+        assertEquals(0, o3.get("orderStatus").getAsInt());   // the app's word is not the payment: WeChat's server tells
+        backend.paid(pay.get("prepayid").getAsString());
+        assertEquals(1, o3.get("orderStatus").getAsInt());
+        assertEquals(3, o3.get("payWay").getAsInt());
+        JsonArray lines = backend.table("consumptions");
+        assertEquals("29.90", lines.get(lines.size() - 1).getAsJsonObject().get("money").getAsString());
     }
 
     /** The pay buttons ignore a second tap within 2 s (ClickUtil.isFastDoubleClick). */
     private void payTap(String id) {
         driver.run(2000);
         driver.tap(id);
-    }
-
-    /** WeChat hands its pay result to the app's entry activity. */
-    private void wechatAnswers(int errCode) {
-        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(WXAPIFactory.RESP_ERRCODE, errCode)
-                .putExtra(WXAPIFactory.RESP_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX));
-        driver.run(500);
     }
 }

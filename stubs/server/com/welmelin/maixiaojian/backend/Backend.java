@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -257,6 +258,38 @@ public class Backend {
         return obj("orderNum", orderNum, "cashMoney", money, "prepayid", pay.get("prepayid"), "partnerid", "1900000109",
                 "noncestr", Long.toHexString(System.nanoTime()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                 "sign", "stand-in", "orderInfoToString", "out_trade_no=" + orderNum + "&total_amount=" + money);
+    }
+
+    /**
+     * The payer's server's notice (WeChat's or Alipay's, by prepayid or order number) that an outside payment went through:
+     * the only thing that marks one paid. Its order is then settled as paying it from the balance settles it.
+     */
+    public synchronized void paid(String prepayidOrOrderNum) {
+        JsonObject pay = find("payments", "prepayid", prepayidOrOrderNum);
+        pay = pay != null ? pay : find("payments", "orderNum", prepayidOrOrderNum);
+        if (pay == null || pay.get("paid").getAsBoolean()) {
+            throw new Reply(400, "支付单不存在或已支付");
+        }
+        pay.addProperty("paid", true);
+        String num = str(pay, "orderNum");
+        JsonObject o;
+        if ((o = find("redbagOrders", "orderNum", num)) != null) {
+            CouponRoutes.drop(this, o);
+        } else if ((o = find("vipOrders", "orderNum", num)) != null) {
+            MeRoutes.vip(this, o);
+        } else if (str(o = find("orders", "orderNum", num), "kind").equals("promoter99")) {
+            HomeRoutes.promote(this, o);
+        } else {
+            WalletRoutes.settle(this, o, pay.get("paymentType").getAsInt());
+        }
+    }
+
+    /** Age in whole years today of a birth date (y-M-d...): a year less until this year's birthday. */
+    public static int age(String birth) {
+        String[] d = birth.split("[^0-9]");
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - Integer.parseInt(d[0]);
+        return (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH) < Integer.parseInt(d[1]) * 100 + Integer.parseInt(d[2]) ? age - 1 : age;
     }
 
     /** A field as text, "" when absent. */

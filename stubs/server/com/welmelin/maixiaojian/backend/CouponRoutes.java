@@ -6,6 +6,7 @@ import static com.welmelin.maixiaojian.backend.Backend.now;
 import static com.welmelin.maixiaojian.backend.Backend.obj;
 import static com.welmelin.maixiaojian.backend.Backend.str;
 import static com.welmelin.maixiaojian.backend.Backend.wallet;
+import static com.welmelin.maixiaojian.backend.WalletRoutes.round;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -13,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -106,7 +106,7 @@ class CouponRoutes {
             for (JsonObject o : rows(b, "coupons", o -> str(o, "groupId").equals(str(c, "groupId")) && !str(o, "holderId").isEmpty() && !me.equals(str(o, "holderId")))) {
                 JsonObject u = user(b, str(o, "holderId"));
                 String birth = str(u, "birth");
-                int age = birth.isEmpty() ? 0 : Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birth.substring(0, 4));
+                int age = birth.isEmpty() ? 0 : Backend.age(birth);
                 if ((sex.isEmpty() || sex.equals(sex(u))) && (span <= 0 || age >= new int[]{0, 18, 26, 36}[span] && age <= new int[]{0, 25, 35, 200}[span])
                         && (conste.isEmpty() || Arrays.asList(conste.split(",")).contains(constellation(birth)))) {
                     String km = !u.has("x") ? "0" : String.format("%.2f", meters(Double.parseDouble(r.q("y")), Double.parseDouble(r.q("x")),
@@ -158,7 +158,7 @@ class CouponRoutes {
                 return obj("success", false, "data", 0);
             }
             c.addProperty("redOpened", true);
-            w.addProperty("cashSum", w.get("cashSum").getAsDouble() + c.get("redMoney").getAsDouble());
+            w.addProperty("cashSum", round(w.get("cashSum").getAsDouble() + c.get("redMoney").getAsDouble()));
             b.table("walletRecords").add(obj("userId", str(w, "userId"), "reamrk", "拆红包", "money", String.format("+%.2f", c.get("redMoney").getAsDouble()), "createdDate", now()));
             return obj("success", true, "data", c.get("redMoney"));
         });
@@ -236,20 +236,12 @@ class CouponRoutes {
         b.on("POST", "OrdersApplication/api/v1/Values/PayOrder/Redbag", r -> {
             JsonObject me = b.requireUser(r), o = b.find("redbagOrders", "orderId", r.q("OrderId")), w = wallet(b, me);
             double money = o == null ? 0 : Double.parseDouble(str(o, "Money"));
-            int count = o == null ? 0 : Integer.parseInt(str(o, "Count"));
             if (o == null || o.get("paid").getAsBoolean() || w.get("cashSum").getAsDouble() < money) {
                 throw new Backend.Reply(400, o == null || o.get("paid").getAsBoolean() ? "订单不存在或已支付" : "余额不足");
             }
-            w.addProperty("cashSum", w.get("cashSum").getAsDouble() - money);
+            w.addProperty("cashSum", round(w.get("cashSum").getAsDouble() - money));
             b.table("walletRecords").add(obj("userId", id(me), "reamrk", "发红包", "money", String.format("-%.2f", money), "createdDate", now()));
-            b.table("consumptions").add(obj("userId", id(me), "businessName", "发红包", "goldMoney", 0, "money", String.format("%.2f", money), "createdDate", now()));
-            o.addProperty("paid", true);
-            for (int i = 0; i < count; i++) {
-                b.table("coupons").add(obj("id", "c" + System.nanoTime(), "groupId", str(o, "GroupId"), "type", 3, "issuerId", id(me), "redBag", true,
-                        "redMoney", Math.round(money * 100 / count) / 100.0,
-                        "subtitle", str(o, "Content"), "theme", str(o, "Theme"), "x", Double.parseDouble(str(o, "Longitude")) + 0.001 * i,
-                        "y", Double.parseDouble(str(o, "Latitude")), "startTime", now()));
-            }
+            drop(b, o);
             return obj("success", true);
         });
 
@@ -284,6 +276,20 @@ class CouponRoutes {
         });
     }
 
+    /** A paid red-packet order: its consumption line, and its packets dropped on the map. */
+    static void drop(Backend b, JsonObject o) {
+        double money = Double.parseDouble(str(o, "Money"));
+        int count = Integer.parseInt(str(o, "Count"));
+        b.table("consumptions").add(obj("userId", str(o, "userId"), "businessName", "发红包", "goldMoney", 0, "money", String.format("%.2f", money), "createdDate", now()));
+        o.addProperty("paid", true);
+        for (int i = 0; i < count; i++) {
+            b.table("coupons").add(obj("id", "c" + System.nanoTime(), "groupId", str(o, "GroupId"), "type", 3, "issuerId", str(o, "userId"), "redBag", true,
+                    "redMoney", Math.round(money * 100 / count) / 100.0,
+                    "subtitle", str(o, "Content"), "theme", str(o, "Theme"), "x", Double.parseDouble(str(o, "Longitude")) + 0.001 * i,
+                    "y", Double.parseDouble(str(o, "Latitude")), "startTime", now()));
+        }
+    }
+
     private static Object pick(Backend b, Backend.Req r) {
         String me = id(b.requireUser(r));
         JsonObject c = b.find("coupons", "id", r.q("couponId"));
@@ -291,8 +297,9 @@ class CouponRoutes {
             return obj("success", false, "error", obj("code", 601, "message", "券已被捡走了", "details", ""));
         }
         for (JsonObject o : rows(b, "coupons", o -> me.equals(str(o, "holderId")) && str(o, "groupId").equals(str(c, "groupId")))) {
-            return obj("success", false, "error", obj("code", 602, "message", "已经捡过此券",
-                    "details", id(o) + "," + str(o, "groupId") + "," + card(b, o).get("type").getAsInt() + "," + (o.has("redBag") && o.get("redBag").getAsBoolean())));
+            int type = card(b, o).get("type").getAsInt();   // a merchant coupon with no order yet: "11", its co-pickers open
+            return obj("success", false, "error", obj("code", 602, "message", "已经捡过此券", "details", id(o) + "," + str(o, "groupId") + "," + type + ","
+                    + (type <= 2 && b.find("orders", "couponId", id(o)) == null ? "11" : o.has("redBag") && o.get("redBag").getAsBoolean())));
         }
         c.addProperty("holderId", me);
         c.addProperty("how", "pick");

@@ -156,7 +156,7 @@ class FeedRoutes {
         b.on("POST", "HappyWheatMS/api/v1/HappyWheat", r -> {
             JsonObject me = b.requireUser(r), in = r.json();
             JsonArray content = new JsonArray();
-            String cover = "";
+            String cover = "", high = "";
             for (JsonElement e : in.getAsJsonArray("CreateHWContentInputs")) {
                 JsonObject c = e.getAsJsonObject();
                 int t = c.get("HWContentType").getAsInt();
@@ -167,6 +167,7 @@ class FeedRoutes {
                 }
                 if (video != null) {
                     v = str(video, "videoURL");
+                    high = v;   // nothing is transcoded here: the uploaded video is its high-definition one
                     cover = str(video, "coverURL");
                 }
                 content.add(obj("t", t, "c", v));
@@ -176,6 +177,7 @@ class FeedRoutes {
             }
             JsonObject p = obj("id", nextId(b, "posts", "p"), "userId", id(me), "time", now(), "anonymous", in.has("Anonymous") && in.get("Anonymous").getAsBoolean());
             p.addProperty("cover", cover);
+            p.addProperty("high", high);
             p.add("content", content);
             p.add("likes", new JsonArray());
             p.add("dislikes", new JsonArray());

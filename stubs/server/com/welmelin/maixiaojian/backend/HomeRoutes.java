@@ -182,6 +182,12 @@ class HomeRoutes {
         });
     }
 
+    /** A paid ¥99 order: the user is a promoter. */
+    static void promote(Backend b, JsonObject order) {
+        order.addProperty("orderStatus", 1);
+        b.find("users", "id", str(order, "userId")).addProperty("isPromoter", true);
+    }
+
     private static JsonObject coupons(Backend b, boolean physical, double lon, double lat, int distance, int size, String tags, String types) {
         JsonArray result = new JsonArray();
         for (JsonElement e : b.table("coupons")) {

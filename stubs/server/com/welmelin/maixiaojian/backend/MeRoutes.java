@@ -56,7 +56,7 @@ class MeRoutes {
             for (JsonElement e : b.table("orders")) {
                 JsonObject o = e.getAsJsonObject();
                 int s = o.get("orderStatus").getAsInt();
-                if (owned(o, u) && s >= 0 && s < 3) {
+                if (owned(o, u) && o.get("type").getAsInt() == 1 && s >= 0 && s < 3) {   // as the 商品订单 lists show them
                     n[s]++;
                 }
             }
@@ -235,6 +235,16 @@ class MeRoutes {
         });
     }
 
+    /** A paid VIP order: the user is a VIP for the plan's year. */
+    static void vip(Backend b, JsonObject order) {
+        JsonObject u = b.find("users", "id", str(order, "userId"));
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.YEAR, 1);
+        order.addProperty("paid", true);
+        u.addProperty("isVip", true);
+        u.addProperty("vipEndTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime()));
+    }
+
     private static JsonObject details(Backend b, JsonObject u) {
         JsonArray album = new JsonArray();
         for (JsonElement e : b.table("albums")) {
@@ -245,7 +255,7 @@ class MeRoutes {
         String birth = str(u, "birth");
         String age = "未知";
         if (!birth.isEmpty()) {
-            age = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birth.substring(0, 4)));
+            age = String.valueOf(Backend.age(birth));
         }
         int sex = u.has("sex") ? u.get("sex").getAsInt() : 0;
         JsonObject d = obj("id", str(u, "id"), "headPortrait", str(u, "headImgUrl"), "nickName", str(u, "nickName"), "age", age,

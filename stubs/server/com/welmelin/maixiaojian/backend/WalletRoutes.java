@@ -216,17 +216,7 @@ class WalletRoutes {
                     res.addProperty("payrusult", 2);
                     return res;
                 }
-                JsonObject c = new JsonObject();
-                c.add("userId", u.get("id"));
-                c.add("businessName", o.get("businessName"));
-                c.add("goldMoney", o.get("assets"));
-                c.addProperty("money", String.format("%.2f", money));
-                c.addProperty("createdDate", now());
-                b.table("consumptions").add(c);
-                o.addProperty("orderStatus", 1);
-                o.addProperty("payWay", 4);
-                o.add("reallyPayMoney", o.get("money"));
-                o.addProperty("writeOffNum", String.format("%012d", Math.abs(o.get("orderNum").getAsString().hashCode()) * 1000L % 1000000000000L));
+                settle(b, o, 4);
                 res.addProperty("payrusult", 1);
                 return res;
             }
@@ -241,6 +231,21 @@ class WalletRoutes {
             }
             return obj("code", true, "data", prepay(b, r.q("orderNum"), Double.parseDouble(str(o, "Money")), r.qi("paymentType")));
         });
+    }
+
+    /** A paid order (payWay 4 the balance, 3 WeChat, 2 Alipay): its consumption line, paid in full, its write-off number. */
+    static void settle(Backend b, JsonObject o, int payWay) {
+        JsonObject c = new JsonObject();
+        c.add("userId", o.get("userId"));
+        c.add("businessName", o.get("businessName"));
+        c.add("goldMoney", o.get("assets"));
+        c.addProperty("money", String.format("%.2f", o.get("money").getAsDouble()));
+        c.addProperty("createdDate", now());
+        b.table("consumptions").add(c);
+        o.addProperty("orderStatus", 1);
+        o.addProperty("payWay", payWay);
+        o.add("reallyPayMoney", o.get("money"));
+        o.addProperty("writeOffNum", String.format("%012d", Math.abs(o.get("orderNum").getAsString().hashCode()) * 1000L % 1000000000000L));
     }
 
     /** Checks stock, limits and 麦豆 and fills a new unpaid order from the goods (product or coupon) row. */
@@ -389,7 +394,7 @@ class WalletRoutes {
         return r.q(name).isEmpty() ? 0 : Double.parseDouble(r.q(name));
     }
 
-    private static double round(double v) {
+    static double round(double v) {
         return Math.round(v * 100) / 100.0;
     }
 }

@@ -55,6 +55,9 @@ public class MainActivity extends BaseActivity {
             textViews.add((TextView) findViewById(textIds[i]));
         }
         mMainTabUtil = new MainTabUtil(imageViews, textViews);
+        //麦聊随主页创建(隐藏), 未读数从一开始就显示在麦聊标签上
+        mFragments[1] = createFragment(1);
+        getSupportFragmentManager().beginTransaction().add(R.id.main_fl, mFragments[1]).hide(mFragments[1]).commitAllowingStateLoss();
         selectTab(0);
         EventBus.getDefault().register(this);
     }

@@ -8,7 +8,10 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.welmelin.maixiaojian.mode.uikit.api.model.location.LocationProvider;
 
-/** Entry point of the app's IM kit: sign-in, sessions and the location provider. */
+/**
+ * Entry point of the app's IM kit: sign-in, sessions and the location provider.
+ * Stand-in for the NetEase NIM UIKit's chat screen, which is not here: startP2PSession opens nothing.
+ */
 public final class NimUIKit {
 
     private NimUIKit() {
