@@ -292,6 +292,11 @@ public class Backend {
         return (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH) < Integer.parseInt(d[1]) * 100 + Integer.parseInt(d[2]) ? age - 1 : age;
     }
 
+    /** Money kept to cents. */
+    public static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
     /** A field as text, "" when absent. */
     public static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";

@@ -4,9 +4,9 @@ import static com.welmelin.maixiaojian.backend.Backend.follows;
 import static com.welmelin.maixiaojian.backend.Backend.meters;
 import static com.welmelin.maixiaojian.backend.Backend.now;
 import static com.welmelin.maixiaojian.backend.Backend.obj;
+import static com.welmelin.maixiaojian.backend.Backend.round;
 import static com.welmelin.maixiaojian.backend.Backend.str;
 import static com.welmelin.maixiaojian.backend.Backend.wallet;
-import static com.welmelin.maixiaojian.backend.WalletRoutes.round;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

@@ -3,6 +3,7 @@ package com.welmelin.maixiaojian.backend;
 import static com.welmelin.maixiaojian.backend.Backend.now;
 import static com.welmelin.maixiaojian.backend.Backend.obj;
 import static com.welmelin.maixiaojian.backend.Backend.prepay;
+import static com.welmelin.maixiaojian.backend.Backend.round;
 import static com.welmelin.maixiaojian.backend.Backend.str;
 import static com.welmelin.maixiaojian.backend.Backend.wallet;
 
@@ -392,9 +393,5 @@ class WalletRoutes {
 
     private static double num(Backend.Req r, String name) {
         return r.q(name).isEmpty() ? 0 : Double.parseDouble(r.q(name));
-    }
-
-    static double round(double v) {
-        return Math.round(v * 100) / 100.0;
     }
 }
