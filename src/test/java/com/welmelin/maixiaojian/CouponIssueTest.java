@@ -13,8 +13,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import com.welmelin.maixiaojian.backend.Backend;
 import com.welmelin.maixiaojian.mode.adapter.CouponAdapter;
+import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 import com.welmelin.maixiaojian.view.activity.AddCouponBgActivity;
+import com.welmelin.maixiaojian.view.activity.CouponChatInfoActivity;
 import com.welmelin.maixiaojian.view.activity.FaQuanActivity;
 import com.welmelin.maixiaojian.view.activity.MainActivity;
 import com.welmelin.maixiaojian.view.activity.MapFaQuanActivity;
@@ -35,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issuing coupons on the map, the coupon background and the merchant's write-off. */
+/** Issuing coupons on the map (and others picking them), the coupon background and the merchant's write-off. */
 public class CouponIssueTest extends CouponTestBase {
 
     private List<JsonObject> issuedBy(String userId) {
@@ -121,6 +124,9 @@ public class CouponIssueTest extends CouponTestBase {
             backend.table("wallets").add(wallet);
         }
         wallet.addProperty("cashSum", 20.0);
+        for (int i = 0; i < 10; i++) {   // an earlier batch 555 m north, first in the store: more in range than the map asks for
+            backend.table("coupons").add(Backend.obj("id", "e" + i, "type", 3, "redBag", true, "x", 113.96, "y", 22.555));
+        }
         int before = issuedBy("u1").size();
         composeAndChoosePlace("red_package_btn");
         driver.type("faquan_count_et", "3");
@@ -139,6 +145,21 @@ public class CouponIssueTest extends CouponTestBase {
         driver.tap("btn_1");
         assertTrue(driver.waitForActivity(MainActivity.class, 5000));
         assertTrue(driver.view("coupon_pager").isShown());
+
+        // 小麦, standing where they lie, finds them on her map (the nearest ten), picks one and opens it
+        loginAs("u2");
+        SpUtil.putBoolean("Nim_login_success", true);
+        HomeTest.locate(22.55, 113.96);
+        driver.launch(MainActivity.class, new Intent());
+        assertTrue(HomeTest.markers(driver), driver.waitFor(() -> HomeTest.map(driver).getMapScreenMarkers().size() == 10, 10000));
+        for (int i = before; i < before + 3; i++) {
+            assertTrue(HomeTest.markers(driver), HomeTest.markers(driver).contains(issued.get(i).get("id").getAsString()));
+        }
+        String id = issued.get(before + 1).get("id").getAsString();
+        HomeTest.map(driver).clickMarker(HomeTest.map(driver).getMapScreenMarkers().stream().filter(m -> m.getTitle().equals(id)).findFirst().get());
+        assertTrue(driver.waitForActivity(CouponChatInfoActivity.class, 5000));
+        HomeTest.tapGuarded(driver, "red_package_iv", () -> driver.texts().contains("1.67"));
+        assertEquals("u2", backend.find("coupons", "id", id).get("holderId").getAsString());
     }
 
     @Test

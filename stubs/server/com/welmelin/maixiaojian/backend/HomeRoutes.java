@@ -10,8 +10,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Random;
 
 /** Home: map coupons and filter, sign-in / sign-up / password reset by SMS code, announcements, lucky wheel, ¥99 offer. */
@@ -189,13 +192,13 @@ class HomeRoutes {
     }
 
     private static JsonObject coupons(Backend b, boolean physical, double lon, double lat, int distance, int size, String tags, String types) {
-        JsonArray result = new JsonArray();
+        List<JsonObject> near = new ArrayList<>();
         for (JsonElement e : b.table("coupons")) {
             // a coupon on the map: placed (x, y) and held by nobody; its name from itself or its group's template
             JsonObject c = e.getAsJsonObject(), t = b.find("coupons", "id", str(c, "groupId"));
             boolean tagOk = tags.equals("全部") || Arrays.asList(tags.split(",")).contains(str(c, "tag"));
             boolean typeOk = types.equals("全部") || Arrays.asList(types.split(",")).contains(str(c, "industryId"));
-            if (c.has("x") && str(c, "holderId").isEmpty() && (c.has("physical") && c.get("physical").getAsBoolean()) == physical && tagOk && typeOk && result.size() < size
+            if (c.has("x") && str(c, "holderId").isEmpty() && (c.has("physical") && c.get("physical").getAsBoolean()) == physical && tagOk && typeOk
                     && meters(lat, lon, c.get("y").getAsDouble(), c.get("x").getAsDouble()) <= distance) {
                 JsonObject m = new JsonObject();
                 m.add("id", c.get("id"));
@@ -206,9 +209,13 @@ class HomeRoutes {
                 m.addProperty("redBag", c.has("redBag") && c.get("redBag").getAsBoolean());
                 m.add("xCoordinates", c.get("x"));
                 m.add("yCoordinates", c.get("y"));
-                result.add(m);
+                near.add(m);
             }
         }
+        // the size nearest the asked point
+        near.sort(Comparator.comparingDouble(m -> meters(lat, lon, m.get("yCoordinates").getAsDouble(), m.get("xCoordinates").getAsDouble())));
+        JsonArray result = new JsonArray();
+        near.stream().limit(size).forEach(result::add);
         JsonObject o = new JsonObject();
         o.add("result", result);
         return o;
