@@ -17,6 +17,7 @@ import com.welmelin.maixiaojian.view.activity.TouQuanActivity;
 import com.welmelin.maixiaojian.view.fragment.CouponPickFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.time.LocalDate;
@@ -94,6 +95,7 @@ public class CouponTest extends CouponTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")   // the list's cards with their pictures: taller than the default screen
     public void basketTabListsPickedIssuedAndStolenAndThrowsOneAway() {
         loginAs("u1");
         driver.launch(MainActivity.class, new Intent());

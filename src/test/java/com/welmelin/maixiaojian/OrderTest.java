@@ -17,6 +17,7 @@ import com.welmelin.maixiaojian.view.fragment.ProductOrder_3_Fragment;
 import com.welmelin.maixiaojian.view.fragment.ServiceAllOrderFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -40,6 +41,7 @@ public class OrderTest extends MoneyTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")   // the list's cards with their pictures: taller than the default screen
     public void ordersByStateConfirmReceiptAndCancelAnUnpaidOne() {
         loginAs("u1");
         driver.launch(OrderActivity.class, new Intent().putExtra("order_flag", 3));   // the me tab's 待收货 entry
