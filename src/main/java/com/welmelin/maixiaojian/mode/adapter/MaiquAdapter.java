@@ -161,7 +161,7 @@ public class MaiquAdapter extends BaseQuickAdapter<MaiquListBean.ResultBean.Mode
                     Integer height = Integer.valueOf(getHeight(heightStr));
 
                     //如果长图比例大于等于3
-                    if (height / Integer.valueOf(width) >= 3) {
+                    if (height / Integer.valueOf(getHeight(width)) >= 3) {
                         helper.setGone(R.id.tv_long_chart, true);
                         helper.setGone(R.id.tv_gif_chart, false);
                         ImageLoaderUtil.getInstance().display(mContext, imgUrl + "?imageView&thumbnail=200y400", auto_iv);
@@ -213,6 +213,7 @@ public class MaiquAdapter extends BaseQuickAdapter<MaiquListBean.ResultBean.Mode
         //是否是匿名
         if (item.isIsAnonymous()) {
             helper.setImageResource(R.id.maiqu_item_headImg_iv, R.drawable.niming_icon);
+            helper.getView(R.id.maiqu_item_headImg_iv).setOnClickListener(null);
             helper.setText(R.id.maiqu_item_name_tv, "匿名");
             followIv.setVisibility(View.GONE);
         } else {
