@@ -32,6 +32,8 @@ public class MaiquCommentAdapter extends BaseQuickAdapter<MaiqiCommentListBean.R
         String photo = item.getPhoto();//图片
         if (!TextUtils.isEmpty(photo)) {
             ImageLoaderUtil.getInstance().displaySmallImage(mContext, photo, headImg_iv);
+        } else {
+            headImg_iv.setImageDrawable(null);
         }
         //名字
         helper.setText(R.id.comment_name_tv, item.getNickName())
@@ -43,6 +45,7 @@ public class MaiquCommentAdapter extends BaseQuickAdapter<MaiqiCommentListBean.R
             helper.setGone(R.id.multi_comment_ll, true);
             if(commentReplies.size()==1){
                 helper.setGone(R.id.comment_ll_1,true);
+                helper.setGone(R.id.comment_ll_2,false);
                 helper.setText(R.id.name_1_tv, commentReplies.get(0).getNickName());
                 helper.setText(R.id.comment_1_tv,"回复 : "+ commentReplies.get(0).getReplys());
             }
