@@ -63,6 +63,7 @@ public class TaskRecordAdapter extends BaseQuickAdapter<TaskStatusListBean.Items
         }
         if (!TextUtils.isEmpty(item.getReceiveTime())) {
             helper.setText(R.id.taskStartTv, "开始时间:  " + item.getReceiveTime());
+            helper.setGone(R.id.taskStartTv, true);
         } else {
             helper.setGone(R.id.taskStartTv, false);
         }
@@ -70,6 +71,7 @@ public class TaskRecordAdapter extends BaseQuickAdapter<TaskStatusListBean.Items
             helper.setGone(R.id.taskResultTv, false);
         } else {
             helper.setText(R.id.taskResultTv, "审核结果:  " + item.getReason());
+            helper.setGone(R.id.taskResultTv, true);
         }
         if (mAction == 2) {
             helper.setGone(R.id.jiesuanIv, true);
