@@ -23,7 +23,7 @@ import retrofit2.http.Query;
 
 public interface StoreApi {
 
-    String base_url = "http://store-api.example/release/";
+    String base_url = "https://store-api.example/release/";
 
 
 
