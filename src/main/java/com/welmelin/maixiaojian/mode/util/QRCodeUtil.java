@@ -95,7 +95,11 @@ public class QRCodeUtil {
                         InputStream inStream = response.body().source().inputStream();
                         Logger.e(inStream.toString());
                         Bitmap bitmap = convertStringToIcon(inStream);
-                        callback.onSuccess(bitmap);
+                        if (bitmap != null) {
+                            callback.onSuccess(bitmap);
+                        } else {
+                            callback.onError();
+                        }
                     } else {
                         callback.onError();
                     }
