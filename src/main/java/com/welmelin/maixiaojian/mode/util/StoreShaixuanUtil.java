@@ -63,8 +63,8 @@ public class StoreShaixuanUtil
                     //multiSelectedString 选择项
                     if (callback != null) {
                         callback.sure(multiSelectedString,
-                                TextUtils.isEmpty(nim) ? 0 : Double.valueOf(nim),
-                                TextUtils.isEmpty(max) ? 0 : Double.valueOf(max)
+                                parsePrice(nim),
+                                parsePrice(max)
                         );
                     }
                 });
@@ -81,6 +81,18 @@ public class StoreShaixuanUtil
         ChooseBeanUtil.resetAdapter(mMultiAdapter);
         mNim.setText("");
         mMax.setText("");
+    }
+
+    private static double parsePrice(String text)
+    {
+        if (TextUtils.isEmpty(text)) {
+            return 0;
+        }
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public List<String> asList(List<StoreListNameBean.ResultBean> resultBeans)
