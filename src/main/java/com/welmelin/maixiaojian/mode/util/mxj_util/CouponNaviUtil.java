@@ -3,6 +3,7 @@ package com.welmelin.maixiaojian.mode.util.mxj_util;
 import android.content.Context;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -60,6 +61,9 @@ public class CouponNaviUtil implements PoiSearch.OnPoiSearchListener {
     }
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            return;
+        }
         ArrayList<PoiItem> pois = poiResult.getPois();
         int index = 0;
         if (pois.size() > 0) {
