@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import okhttp3.ResponseBody;
 
@@ -61,11 +62,13 @@ public class DownloadApkUtil {
                             fos.write(buf, 0, len);
                             current += len;
 
-                            NumberFormat numberFormat = NumberFormat.getPercentInstance();
-                            numberFormat.setMaximumFractionDigits(0);
-                            String percent = numberFormat.format((float) current / (float) contentLength);
-                            Logger.e("" + Integer.valueOf(percent.replace("%", "")));
-                            downloadListener.onProgress(Integer.valueOf(percent.replace("%", "")));
+                            if (contentLength > 0) {
+                                NumberFormat numberFormat = NumberFormat.getPercentInstance(Locale.US);
+                                numberFormat.setMaximumFractionDigits(0);
+                                String percent = numberFormat.format((float) current / (float) contentLength);
+                                Logger.e("" + Integer.valueOf(percent.replace("%", "")));
+                                downloadListener.onProgress(Integer.valueOf(percent.replace("%", "")));
+                            }
                         }
 
                         fos.flush();
