@@ -30,6 +30,7 @@ public class GaodeMapUtil {
             }
         } catch (Exception e) {
             Logger.e("downloadMap " + e);
+            file.delete();
         } finally {
             if (conn != null) {
                 conn.disconnect();
