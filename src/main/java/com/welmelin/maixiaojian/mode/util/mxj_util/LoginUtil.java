@@ -202,6 +202,10 @@ public class LoginUtil {
     }
 
     final void nimLogin(final String tel) {
+        nimLogin(tel, true);
+    }
+
+    private void nimLogin(final String tel, final boolean retry) {
         NimLoginUtil.login(mContext, new NimLoginUtil.NimLoginCallback() {
             @Override
             public void onSuccess() {
@@ -223,12 +227,18 @@ public class LoginUtil {
 
             @Override
             public void onFailed() {
-                getNimTokenAndLogin(tel);
+                if (retry) {
+                    getNimTokenAndLogin(tel);
+                } else {
+                    isShowLoginLoading(true);
+                    mInput_pwd_login_tv.setClickable(true);
+                    UIUtils.showToast("网络连接异常!");
+                }
             }
 
             @Override
             public void onException() {
-                getNimTokenAndLogin(tel);
+                onFailed();
             }
         });
     }
@@ -237,7 +247,7 @@ public class LoginUtil {
         UserInterfaceUtil.nimToken(tel, new UserInterfaceUtil.NimTokenCallback() {
             @Override
             public void onSuccess(NimTokenBean bean) {
-                nimLogin(tel);
+                nimLogin(tel, false);
             }
 
             @Override
@@ -439,11 +449,11 @@ public class LoginUtil {
         UserInterfaceUtil.getUserInfo(new UserInterfaceUtil.UserInfoCallback() {
             @Override
             public void onSuccess(UserInfoBean bean) {
-                nimLogin();
+                nimLogin(true);
             }
 
 
-            private void nimLogin() {
+            private void nimLogin(final boolean retry) {
                 NimLoginUtil.login(mContext, new NimLoginUtil.NimLoginCallback() {
                     @Override
                     public void onSuccess() {
@@ -452,19 +462,21 @@ public class LoginUtil {
 
                     @Override
                     public void onFailed() {
-                        getNimTokenAndLogin();
+                        if (retry) {
+                            getNimTokenAndLogin();
+                        }
                     }
 
                     @Override
                     public void onException() {
-                        getNimTokenAndLogin();
+                        onFailed();
                     }
 
                     private void getNimTokenAndLogin() {
                         UserInterfaceUtil.nimToken(tel, new UserInterfaceUtil.NimTokenCallback() {
                             @Override
                             public void onSuccess(NimTokenBean bean) {
-                                nimLogin();
+                                nimLogin(false);
                             }
 
                             @Override
