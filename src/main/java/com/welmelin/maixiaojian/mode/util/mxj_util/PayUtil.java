@@ -99,6 +99,7 @@ public class PayUtil {
         mPayResultBeanCall.enqueue(new BaseRetrofitCallback<PayResultBean>() {
             @Override
             protected void onSuccess(Call<PayResultBean> call, PayResultBean response) {
+                dismisDialog();
                 if (response.isCode()) {
                     weixinResult(response);
                 }
@@ -136,6 +137,7 @@ public class PayUtil {
         mPayResultBeanCall.enqueue(new BaseRetrofitCallback<PayResultBean>() {
             @Override
             protected void onSuccess(Call<PayResultBean> call, PayResultBean response) {
+                dismisDialog();
                 if (response.isCode()) {
                     weixinResult(response);
                 }
@@ -159,6 +161,7 @@ public class PayUtil {
         mPayResultBeanCall.enqueue(new BaseRetrofitCallback<PayResultBean>() {
             @Override
             protected void onSuccess(Call<PayResultBean> call, PayResultBean response) {
+                dismisDialog();
                 if (response.isCode()) {
                     weixinResult(response);
                 }
@@ -182,7 +185,8 @@ public class PayUtil {
         mPayVipBeanCall.enqueue(new BaseRetrofitCallback<PayVipBean>() {
             @Override
             protected void onSuccess(Call<PayVipBean> call, PayVipBean response) {
-                if (response.isCode()) {
+                dismisDialog();
+                if (response.isCode() && response.getData() != null) {
                     PayVipBean.DataBean info = response.getData();
                     Logger.e("partnerId     ==========      " + info.getPartnerid() +
                             "\nprepayId       ==========      " + info.getPrepayid() +
@@ -268,7 +272,9 @@ public class PayUtil {
             protected void onSuccess(Call<PayVipBean> call, PayVipBean response) {
                 if (response.isCode()) {
                     PayVipBean.DataBean dataBean = response.getData();
-                    zhifubao(dataBean.getOrderInfoToString());
+                    if (dataBean != null) {
+                        zhifubao(dataBean.getOrderInfoToString());
+                    }
                 }
             }
 
@@ -286,7 +292,9 @@ public class PayUtil {
             protected void onSuccess(Call<PayResultBean> call, PayResultBean response) {
                 if (response.isCode()) {
                     PayResultBean.DataBean dataBean = response.getData();
-                    zhifubao(dataBean.getOrderInfoToString());
+                    if (dataBean != null) {
+                        zhifubao(dataBean.getOrderInfoToString());
+                    }
                 }
             }
 
