@@ -107,7 +107,7 @@ public class SendFriendCouponUtil {
         Collections.sort(sortList, (o1, o2) -> {
             char[] chars = o1.getChar().toCharArray();
             char[] chars1 = o2.getChar().toCharArray();
-            return chars[0] - chars1[0];
+            return (chars.length > 0 ? chars[0] : 0) - (chars1.length > 0 ? chars1[0] : 0);
         });
         return sortList;
     }
