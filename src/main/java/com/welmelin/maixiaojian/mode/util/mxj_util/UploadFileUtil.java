@@ -55,6 +55,8 @@ public class UploadFileUtil {
     }
 
     public static void multiFile(final Activity activity, final List<File> files, final UploadMultiCallback multiCallback) {
+        count = 0;
+        sb = new StringBuffer();
         for (int i = 0; i < files.size(); i++) {
 
             uploadFile(activity, files.get(i), new UploadCallback() {
@@ -83,6 +85,7 @@ public class UploadFileUtil {
 
     public static void multiFileMaiqu(Activity activity, final HashMap<Integer, File> mapFiles, final UploadMultiMxjCallback multiCallback) {
 
+        urls = new SparseArray<>();
         Iterator<Integer> iterator = mapFiles.keySet().iterator();
         uploadMaiquFile(activity, mapFiles, multiCallback, iterator);
     }
@@ -215,6 +218,9 @@ public class UploadFileUtil {
             });
         } catch (InvalidParameterException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure();
+            }
         }
         return null;
     }
