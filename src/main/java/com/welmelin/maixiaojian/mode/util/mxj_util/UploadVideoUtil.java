@@ -60,6 +60,7 @@ public class UploadVideoUtil {
         int result = ugcPublish.publishVideo(param);
         if (result != 0) {
             Logger.e("发布失败，错误码：" + result);
+            videoCallBack.uploadFailure();
         }
         return ugcPublish;
     }
