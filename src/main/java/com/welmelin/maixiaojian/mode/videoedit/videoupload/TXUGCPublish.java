@@ -121,7 +121,11 @@ public class TXUGCPublish {
             }
             JSONObject json = new JSONObject(body.toString("UTF-8"));
             if (param.coverPath != null) {
-                uploadCover(server, json.optString("videoId"), new File(param.coverPath));
+                try {
+                    uploadCover(server, json.optString("videoId"), new File(param.coverPath));
+                } catch (Exception ignored) {
+                    // the video is stored; a missing cover does not undo the publish
+                }
             }
             result.retCode = 0;
             result.descMsg = "publish success";
