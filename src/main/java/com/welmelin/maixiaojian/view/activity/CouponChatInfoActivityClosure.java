@@ -76,6 +76,7 @@ class CouponChatInfoActivityClosure extends ExtendsDialog {
             for (int i = 0; i < genderLl.size(); i++) {
                 TextView textView = (TextView) genderLl.get(i);
                 if (textView.getText().equals(this.activity.getSexText(this.activity.sex))) {
+                    genderBuXianLl.setSelected(false);
                     textView.setSelected(true);
                 }
             }
