@@ -52,7 +52,7 @@ public class ImgVideoActivity extends BaseActivity {
             mVideo_nvp.setVisibility(View.GONE);
             photoView.setOnPhotoTapListener((view, x, y) -> finish());
             if (imgPath.contains("http")) {
-                if (imgPath.contains("=")) {
+                if (imgPath.matches("[^=]*=\\d+x\\d+([.x=].*)?")) {
                     String[] split1 = imgPath.split("=");
                     String[] split2 = split1[1].split("x");
                     int imgWD = Integer.valueOf(split2[0]);
