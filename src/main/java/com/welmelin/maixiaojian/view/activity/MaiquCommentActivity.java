@@ -184,7 +184,11 @@ public class MaiquCommentActivity extends BaseActivity {
                     protected void onSuccess(Call<CommentResultBean> call, CommentResultBean bean) {
                         if (bean.isSuccess()) {
                             showShortToast("评论成功!");
-                            maiquCommentAdapter.addData(0, buildCommentBean(bean.getResult(), content));
+                            if (maiquCommentAdapter == null) {
+                                loadCommentData();
+                            } else {
+                                maiquCommentAdapter.addData(0, buildCommentBean(bean.getResult(), content));
+                            }
                         }
                     }
 
