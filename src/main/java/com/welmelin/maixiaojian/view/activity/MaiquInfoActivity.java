@@ -55,6 +55,9 @@ import com.welmelin.maixiaojian.view.custom.MyScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jsoup.Jsoup;
+import org.jsoup.safety.Safelist;
+
 import retrofit2.Call;
 
 public class MaiquInfoActivity extends BaseActivity {
@@ -514,7 +517,7 @@ public class MaiquInfoActivity extends BaseActivity {
                     String contents = itemBean.getContents();
                     contents = contents.replace("margin:4px 8px 0px 8px;", "");
                     contents = contents.replaceAll("\\n", "<br/>");
-                    buffer.append(contents);
+                    buffer.append(Jsoup.clean(contents, Safelist.relaxed().addAttributes("p", "style")));
                     buffer.append("<br/>");
                     buffer.append("<br/>");
                     break;
