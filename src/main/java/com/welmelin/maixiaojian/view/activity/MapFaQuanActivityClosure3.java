@@ -63,7 +63,7 @@ class MapFaQuanActivityClosure3 extends ExtendsDialog {
                     String redPackage = red_package_et.getText().toString();
                     if (TextUtils.isEmpty(redPackage)) {
                         activity.showShortToast("请输入红包金额");
-                    } else if (Double.valueOf(redPackage) >= 1.0) {
+                    } else if (!".".equals(redPackage) && Double.valueOf(redPackage) >= 1.0) {
                         activity.createOrder(quanshushuliang, redPackage);
                     } else {
                         activity.showShortToast("红包金额最少1元");
