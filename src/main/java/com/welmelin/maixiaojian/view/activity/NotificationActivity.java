@@ -165,11 +165,7 @@ public class NotificationActivity extends BaseActivity {
                 try {
                     mParseO1 = mSimpleDateFormat.parse(o1.getSendTime());
                     mParseO2 = mSimpleDateFormat.parse(o2.getSendTime());
-                    if (mParseO1.before(mParseO2)) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return mParseO2.compareTo(mParseO1);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
