@@ -114,6 +114,9 @@ public class NotificationListActivity extends BaseActivity  implements OnLoadmor
             public void mxjFailure() {
                 mViewControlUtil.showContent();
                 showShortToast("网络异常");
+                if (index > 1 && currentIndex == index) {
+                    currentIndex--;
+                }
                 mSmartRefreshLayout.finishLoadmore();
                 mSmartRefreshLayout.finishRefresh();
             }
