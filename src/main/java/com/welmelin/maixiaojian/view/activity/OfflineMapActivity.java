@@ -164,7 +164,7 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
     for (int i = 0; i < handProvinceList.size(); i++) {
       offlineMapProvince = handProvinceList.get(i);
       if (offlineMapProvince.getCityList().size() != 1) {
-        provinceList.add(i + 3, offlineMapProvince);
+        provinceList.add(offlineMapProvince);
       } else {
         name = offlineMapProvince.getProvinceName();
         if (name.contains("香港")) {
@@ -359,7 +359,9 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
         mDownloadedText.setBackgroundResource(R.drawable.offlinearrow_tab1_normal);
         mDownloadedText.setPadding(city_padding_left, city_padding_top, city_padding_left, city_padding_top);
         mAllListText.setPadding(city_padding_left, city_padding_top, city_padding_left, city_padding_top);
-        mDownloadedAdapter.notifyDataChange();
+        if (mDownloadedAdapter != null) {
+          mDownloadedAdapter.notifyDataChange();
+        }
         break;
       case R.id.downloaded_manager_text:
         int downloaded_padding_left = mDownloadedText.getPaddingLeft();
@@ -371,7 +373,9 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
         mDownloadedText.setBackgroundResource(R.drawable.offlinearrow_tab1_pressed);
         mDownloadedText.setPadding(downloaded_padding_left, downloaded_padding_top, downloaded_padding_left, downloaded_padding_top);
         mAllListText.setPadding(downloaded_padding_left, downloaded_padding_top, downloaded_padding_left, downloaded_padding_top);
-        mDownloadedAdapter.notifyDataChange();
+        if (mDownloadedAdapter != null) {
+          mDownloadedAdapter.notifyDataChange();
+        }
         break;
       case R.id.back_iv:
         finish();
