@@ -258,7 +258,7 @@ public class PayOrderActivity extends BaseActivity {
         }
         mBuyLimit = merchantInfoBean.getBuyLimit();
         //限购数量字段
-        if (mBuyLimit > 1) {
+        if (mBuyLimit > 0) {
             mIsBuyLimit = true;
         }
 
@@ -302,7 +302,9 @@ public class PayOrderActivity extends BaseActivity {
         }
         if (mIsRevBatch) {
             mCountTv.setText(mRevBatchNumber + "");
-            refreshMoney();
+            if (merchantInfoBean.getProductType() != 0) {
+                refreshMoney();
+            }
         }
     }
 
@@ -435,6 +437,7 @@ public class PayOrderActivity extends BaseActivity {
                         } else {
                             mSendTypeLl.setVisibility(View.GONE);
                         }
+                        refreshMoney();
                     }
 
                     @Override
@@ -534,11 +537,11 @@ public class PayOrderActivity extends BaseActivity {
                 }
             });
             DefualtAddressTool.request(defualtAddressBean -> {
-                mTlVp.setAdapter(new OrderPagerAdapter(addressSett()));
-                mTl.setupWithViewPager(mTlVp);
                 SpUtil.putString("user_default_address", defualtAddressBean.getProvinceCode() + defualtAddressBean.getCityCode() + defualtAddressBean.getAreaCode() + defualtAddressBean.getDetails());
                 SpUtil.putString("user_default_address_name", defualtAddressBean.getName());
                 SpUtil.putString("user_default_address_phone", defualtAddressBean.getPhone());
+                mTlVp.setAdapter(new OrderPagerAdapter(addressSett()));
+                mTl.setupWithViewPager(mTlVp);
             });
         }
     }
