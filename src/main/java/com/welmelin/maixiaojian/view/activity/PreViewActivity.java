@@ -358,7 +358,7 @@ public class PreViewActivity extends BaseActivity {
                         for (int i = 0; i < keyList.size(); i++) {
                             //找到了一个 Key
                             Integer integer = keyList.get(i);
-                            buffer1.append(keyList.get(integer) + "_____" + integer);
+                            buffer1.append(array.get(integer) + "_____" + integer);
                             buffer1.append("\n");
                             //遍历自己数组
                             for (int j = 0; j < uploadFileBeans.size(); j++) {
