@@ -148,8 +148,9 @@ public class ShanghuWebViewActivity extends BaseActivity {
                 results = new Uri[] {
                         (data == null || resultCode != Activity.RESULT_OK ? null : data.getData())
                 };
-                if (results[0] != null) {
-                    mUploadCallbackAboveL.onReceiveValue(results);
+                if (mUploadCallbackAboveL != null) {
+                    mUploadCallbackAboveL.onReceiveValue(results[0] != null ? results : null);
+                    mUploadCallbackAboveL = null;
                 }
                 break;
             default:
@@ -159,6 +160,7 @@ public class ShanghuWebViewActivity extends BaseActivity {
     private Uri afterChosePic(Intent data) {
         if(null == data) return null;
         String result_path = getRealFilePath(data.getData());
+        if(null == result_path) return null;
         String suffix = null;
         String[] sg = result_path.split("\\.");
         if(null != sg){
@@ -170,7 +172,9 @@ public class ShanghuWebViewActivity extends BaseActivity {
         File compressedFile = null;
         try {
             compressedFile = WebFileUtils.compressFile(result_path, compressPath);
-        }catch (Exception e){}
+        }catch (Exception e){
+            return null;
+        }
 
         return Uri.fromFile(compressedFile);
     }
