@@ -263,8 +263,12 @@ public class ShareExplainActivity extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showShortToast("图片保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            showShortToast("图片保存失败");
+            return;
         }
         try {
             MediaStore.Images.Media.insertImage(getContentResolver(),
