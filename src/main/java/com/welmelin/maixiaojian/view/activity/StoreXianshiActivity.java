@@ -235,7 +235,8 @@ public class StoreXianshiActivity extends BaseActivity implements OnLoadmoreList
 				loadData(currentIndex);
 				break;
 			case R.id.shaixuan_tv:
-				mStoreShaixuanUtil.show();
+				if(mStoreShaixuanUtil!=null)
+					mStoreShaixuanUtil.show();
 				break;
 			default:
 				break;
@@ -248,7 +249,7 @@ public class StoreXianshiActivity extends BaseActivity implements OnLoadmoreList
         if(mTotal>currentIndex*15)
             loadData(++currentIndex);
         else {
-			mSmart_refresh_layout.finishLoadmore();
+			mSmartRefreshLayout.finishLoadmore();
 		}
     }
 
