@@ -135,6 +135,9 @@ public class TixianInfoActivity extends BaseActivity implements OnLoadmoreListen
             public void mxjFailure() {
                 mViewControlUtil.showContent();
                 showShortToast("网络异常!");
+                if (currentIndex1 > 1 && currentIndex == currentIndex1) {
+                    currentIndex--;
+                }
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishLoadmore();
                     mSmartRefreshLayout.finishRefresh();
