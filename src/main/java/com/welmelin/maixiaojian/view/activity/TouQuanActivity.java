@@ -184,6 +184,7 @@ public class TouQuanActivity extends BaseActivity implements OnLoadmoreListener,
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
+        currentPage = 1;
         loadData(1);
     }
 
