@@ -413,6 +413,9 @@ public class UserInfoActivity extends BaseActivity {
 
             @Override
             public void mxjFailure() {
+                mLoading_ll.setVisibility(View.GONE);
+                mContentScroll.setVisibility(View.VISIBLE);
+                mBottomLl.setVisibility(View.GONE);
             }
         });
     }
