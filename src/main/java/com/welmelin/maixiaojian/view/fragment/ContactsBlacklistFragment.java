@@ -20,6 +20,7 @@ import com.welmelin.maixiaojian.mode.api.OtherApi;
 import com.welmelin.maixiaojian.mode.base.BaseFragment;
 import com.welmelin.maixiaojian.mode.bean.FriendListBean;
 import com.welmelin.maixiaojian.mode.loadSirCallback.UIEmptyCallback;
+import com.welmelin.maixiaojian.mode.loadSirCallback.UIErrorCallback;
 import com.welmelin.maixiaojian.mode.loadSirCallback.UILoadingCallback;
 import com.welmelin.maixiaojian.mode.retrofit.RetrofitManager;
 import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
@@ -80,7 +81,7 @@ public class ContactsBlacklistFragment extends BaseFragment {
 
             @Override
             public void mxjFailure() {
-
+                mLoadService.showCallback(UIErrorCallback.class);
             }
         });
     }
