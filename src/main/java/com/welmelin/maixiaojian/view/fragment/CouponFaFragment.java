@@ -75,6 +75,9 @@ public class CouponFaFragment extends BaseFragment implements OnLoadmoreListener
                     CouponFaFragment.this.mCount = result.getTotal();
                     finishLoad(indexPage);
                     setAdapter(result.getModels(), indexPage);
+                } else {
+                    finishLoad(indexPage);
+                    mLoadService.showCallback(UIErrorCallback.class);
                 }
             }
 
@@ -106,7 +109,7 @@ public class CouponFaFragment extends BaseFragment implements OnLoadmoreListener
                     new DialogUtil("确定要扔掉吗?", getActivity()).createDialog(dialog -> {
                         discardCoupon((o).getCouponId(), position);
                     });
-                    return false;
+                    return true;
                 }
 
                 private void discardCoupon(String o, int position) {
