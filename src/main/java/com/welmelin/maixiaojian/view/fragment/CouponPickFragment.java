@@ -114,7 +114,7 @@ public class CouponPickFragment extends BaseFragment implements OnLoadmoreListen
                     }
 
                 });
-                return false;
+                return true;
             });
         } else {
             mLoadService.showCallback(UIEmptyCallback.class);
