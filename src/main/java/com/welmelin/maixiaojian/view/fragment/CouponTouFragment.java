@@ -109,7 +109,7 @@ public class CouponTouFragment extends BaseFragment implements
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                     CouponListBean.ResultBean.ModelsBean model = mCouponAdapter.getData().get(position);
                     new DialogUtil("确定要扔掉吗?",getActivity()).createDialog(dialog -> discardCoupon(model,position));
-                    return false;
+                    return true;
                 }
 
                 private void discardCoupon(CouponListBean.ResultBean.ModelsBean model, int position) {
