@@ -235,6 +235,7 @@ public class MaiquArticleFragment extends BaseFragment implements OnRefreshListe
             if (bean.isIsAnonymous()) {
                 holder.mMaiquItemHeadImgIv.setImageResource(R.drawable.niming_icon);
                 holder.mMaiquItemNameTv.setText("匿名");
+                holder.mMaiquItemHeadImgIv.setOnClickListener(null);
                 holder.mMaiquItemFollowIv.setVisibility(View.GONE);
             } else {
                 String headImag = bean.getPhoto();
