@@ -307,7 +307,7 @@ public class PickWheatFragment extends BaseFragment implements LocationSource, A
         mStrings.add("视频");
         fragments.add(new MaiquArticleFragment());
         mStrings.add("纯文");
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -874,8 +874,8 @@ public class PickWheatFragment extends BaseFragment implements LocationSource, A
                 }
 
                 private void addMapMarker(final ArrayList<MarkerOptions> options , List<Marker> markers) {
-                    clearMapMarket(markers);
-                    synchronized (this) {
+                    synchronized (PickWheatFragment.this) {
+                        clearMapMarket(markers);
                         for (int i = 0; i < options.size(); i++) {
                             MarkerOptions optionsData = options.get(i);
                             Marker marker = aMap.addMarker(optionsData);
@@ -941,19 +941,21 @@ public class PickWheatFragment extends BaseFragment implements LocationSource, A
         ImageView marketIv = ((ImageView) inflate.findViewById(R.id.market_iv));
         marketIv.setImageResource(resId);
         Bitmap bitmap;
-        if (mHashMapHeads.containsKey(url)) {
-            bitmap = mHashMapHeads.get(url);
-        } else {
-            if (TextUtils.isEmpty(url)) {
-                bitmap = UIUtils.getBitmap(R.drawable.logo);
+        synchronized (mHashMapHeads) {
+            if (mHashMapHeads.containsKey(url)) {
+                bitmap = mHashMapHeads.get(url);
             } else {
-                if (url.contains("ico")) {
-                    bitmap = ImageUtil.url2Bitmap(url);
+                if (TextUtils.isEmpty(url)) {
+                    bitmap = UIUtils.getBitmap(R.drawable.logo);
                 } else {
-                    bitmap = ImageUtil.url2Bitmap(url + "?imageView&thumbnail=200y200");
+                    if (url.contains("ico")) {
+                        bitmap = ImageUtil.url2Bitmap(url);
+                    } else {
+                        bitmap = ImageUtil.url2Bitmap(url + "?imageView&thumbnail=200y200");
+                    }
                 }
+                mHashMapHeads.put(url , bitmap);
             }
-            mHashMapHeads.put(url , bitmap);
         }
         head_iv.setImageBitmap(bitmap);
         return convertViewToBitmap(inflate);
