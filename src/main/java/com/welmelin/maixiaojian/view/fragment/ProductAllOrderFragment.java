@@ -109,6 +109,7 @@ public class ProductAllOrderFragment extends BaseFragment implements OnLoadmoreL
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isRefreshAllOrder) {
+            currentPageIndex = 1;
             loadData(1);
             isRefreshAllOrder = false;
         }
@@ -118,6 +119,7 @@ public class ProductAllOrderFragment extends BaseFragment implements OnLoadmoreL
     public void onResume() {
         super.onResume();
         if (isRefreshAllOrder) {
+            currentPageIndex = 1;
             loadData(1);
             isRefreshAllOrder = false;
         }
