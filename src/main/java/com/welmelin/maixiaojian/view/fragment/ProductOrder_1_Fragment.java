@@ -99,6 +99,7 @@ public class ProductOrder_1_Fragment extends BaseFragment implements OnLoadmoreL
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && refresh_order_1) {
+            currentPageIndex = 1;
             loadData(1);
             refresh_order_1 = false;
         }
@@ -108,6 +109,7 @@ public class ProductOrder_1_Fragment extends BaseFragment implements OnLoadmoreL
     public void onResume() {
         super.onResume();
         if (refresh_order_1) {
+            currentPageIndex = 1;
             loadData(1);
             refresh_order_1 = false;
         }
