@@ -35,6 +35,7 @@ public class ProductOrder_4_Fragment extends BaseFragment implements OnLoadmoreL
     protected void reload() {
         //点击重试
         mLoadService.showCallback(UILoadingCallback.class);
+        currentPageIndex = 1;
         loadData(1);
     }
 
@@ -117,6 +118,7 @@ public class ProductOrder_4_Fragment extends BaseFragment implements OnLoadmoreL
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isRefresh) {
+            currentPageIndex = 1;
             loadData(1);
             isRefresh = false;
         }
