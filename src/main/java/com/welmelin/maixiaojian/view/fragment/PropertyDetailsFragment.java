@@ -69,6 +69,9 @@ public class PropertyDetailsFragment extends BaseFragment implements OnLoadmoreL
         mMoneyPackageDeteilBeanCall.enqueue(new BaseRetrofitCallback<MoneyPackageDeteilBean>() {
             @Override
             public void mxjFailure() {
+                if (pageIndex > 1 && pageIndex == currentPage) {
+                    currentPage--;
+                }
                 finishLoad();
                 mLoadService.showSuccess();
                 showToast("网络异常");
