@@ -39,6 +39,7 @@ public class ServiceAllOrderFragment extends BaseFragment implements OnLoadmoreL
     protected void reload() {
         //点击重试
         mLoadService.showCallback(UILoadingCallback.class);
+        currentPageIndex = 1;
         loadData(1);
     }
 
@@ -125,6 +126,7 @@ public class ServiceAllOrderFragment extends BaseFragment implements OnLoadmoreL
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isRefreshAllOrder) {
+            currentPageIndex = 1;
             loadData(1);
             isRefreshAllOrder = false;
         }
