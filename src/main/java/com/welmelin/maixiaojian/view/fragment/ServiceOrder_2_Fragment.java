@@ -106,7 +106,8 @@ public class ServiceOrder_2_Fragment extends BaseFragment implements OnLoadmoreL
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isRefreshAllOrder) {
-            loadData(1);
+            currentPageIndex = 1;
+            loadData(currentPageIndex);
             isRefreshAllOrder = false;//刷新一次之后 不再刷新了 如果想刷新再次赋值
         }
     }
