@@ -108,7 +108,8 @@ public class ServiceOrder_3_Fragment extends BaseFragment implements OnLoadmoreL
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser && isRefreshAllOrder) {
-            loadData(1);
+            currentPageIndex = 1;
+            loadData(currentPageIndex);
             isRefreshAllOrder = false;//刷新一次之后 不再刷新了 如果想刷新再次赋值
         }
     }
