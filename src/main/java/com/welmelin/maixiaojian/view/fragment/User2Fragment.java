@@ -74,6 +74,9 @@ public class User2Fragment extends BaseFragment implements OnRefreshListener, On
         mYaoqingListBeanCall.enqueue(new BaseRetrofitCallback<RefreshUserListBean>() {
             @Override
             public void mxjFailure() {
+                if (pageIndex > 1 && currentPage == pageIndex) {
+                    currentPage = pageIndex - 1;
+                }
                 finishLoad();
                 mLoadService.showSuccess();
                 showToast("网络异常");
