@@ -73,6 +73,9 @@ public class User4Fragment extends BaseFragment implements OnRefreshListener, On
         mYaoqingListBeanCall.enqueue(new BaseRetrofitCallback<YaoqingListBean>() {
             @Override
             public void mxjFailure() {
+                if (pageIndex > 1 && currentPage == pageIndex) {
+                    currentPage = pageIndex - 1;
+                }
                 finishLoad();
                 mLoadService.showSuccess();
                 showToast("网络异常");
