@@ -74,6 +74,9 @@ public class UserFragment extends BaseFragment implements OnRefreshListener, OnL
         mYaoqingListBeanCall.enqueue(new BaseRetrofitCallback<RefreshUserListBean>() {
             @Override
             public void mxjFailure() {
+                if (pageIndex > 1 && currentPage == pageIndex) {
+                    currentPage = pageIndex - 1;
+                }
                 finishLoad();
                 mLoadService.showSuccess();
                 showToast("网络异常");
