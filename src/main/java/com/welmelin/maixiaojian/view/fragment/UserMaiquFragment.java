@@ -86,6 +86,9 @@ public class UserMaiquFragment extends BaseFragment implements OnRefreshListener
     @Override
     protected void reload() {
         mLoadService.showCallback(UILoadingCallback.class);
+        if (maiquAdapter != null) {
+            maiquAdapter.clear();
+        }
         currentPage = 1;
         loadData(currentPage);
     }
