@@ -128,6 +128,8 @@ public class WodeCommentFragment extends BaseFragment implements OnRefreshListen
                             } else {
                                 mLoadService.showCallback(UIEmptyCallback.class);
                             }
+                        } else {
+                            mLoadService.showCallback(UIErrorCallback.class);
                         }
                     }
 
