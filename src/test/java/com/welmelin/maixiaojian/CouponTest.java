@@ -3,6 +3,7 @@ package com.welmelin.maixiaojian;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.welmelin.maixiaojian.mode.api.CouponQueryMS;
@@ -12,6 +13,7 @@ import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 import com.welmelin.maixiaojian.view.activity.CouponChatInfoActivity;
 import com.welmelin.maixiaojian.view.activity.CouponInfoActivity;
 import com.welmelin.maixiaojian.view.activity.MainActivity;
+import com.welmelin.maixiaojian.view.activity.PayOrderActivity;
 import com.welmelin.maixiaojian.view.activity.SearchCouponActivity;
 import com.welmelin.maixiaojian.view.activity.TouQuanActivity;
 import com.welmelin.maixiaojian.view.fragment.CouponPickFragment;
@@ -132,6 +134,10 @@ public class CouponTest extends CouponTestBase {
         assertTrue(driver.waitFor(() -> !driver.texts().contains("小麦"), 5000));
         assertEquals("男", SpUtil.getString("sex"));
         assertTrue(driver.<View>view("empty_rl").isShown());
+        driver.launch(CouponChatInfoActivity.class, chat("c1", "m1", 0).putExtra(CouponPickFragment.COUPON_ITEM_IS_REDBAG, false));
+        driver.tap("toolbar_right_text");
+        driver.tap("ok_tv");
+        assertEquals("男", SpUtil.getString("sex"));
         driver.tap("toolbar_right_text");
         driver.tap("gender_girl");
         driver.tap("age_1");
@@ -142,6 +148,36 @@ public class CouponTest extends CouponTestBase {
         driver.tap("age_2");
         driver.tap("ok_tv");
         assertTrue(driver.waitFor(() -> driver.<View>view("empty_rl").isShown(), 5000));
+    }
+
+    @Test
+    public void theOrderPageKeepsABatchCountALimitOfOneAndPostageToItsTab() {
+        loginAs("u1");
+        backend.find("coupons", "id", "m1").addProperty("revBatchNumber", 2);
+        driver.launch(CouponInfoActivity.class, new Intent().putExtra("coupon_id", "c1"));
+        assertTrue(driver.shown(), shows("老王烧烤"));
+        driver.tap("pay_tv");
+        assertTrue(driver.waitForActivity(PayOrderActivity.class, 5000));
+        assertEquals("2", driver.<TextView>view("count_tv").getText().toString());
+
+        JsonObject m2 = backend.find("coupons", "id", "m2");
+        m2.addProperty("inventory", 5);
+        m2.addProperty("buyLimit", 1);
+        m2.addProperty("sendType", 2);
+        m2.addProperty("isExemption", false);
+        m2.addProperty("packageMailNumber", 9999);
+        m2.addProperty("postageMoney", 10);
+        driver.launch(CouponInfoActivity.class, new Intent().putExtra("coupon_id", "c12"));
+        assertTrue(driver.shown(), shows("进口红酒"));
+        driver.tap("pay_tv");
+        assertTrue(driver.waitForActivity(PayOrderActivity.class, 5000));
+        driver.tap("add_count_iv");
+        assertTrue(toast("此商品限购1件"));
+        assertEquals("1", driver.<TextView>view("count_tv").getText().toString());
+        driver.page("tl_vp", 1);
+        assertEquals("¥ 99.00", driver.<TextView>view("pay_money_tv").getText().toString());
+        driver.page("tl_vp", 0);
+        assertEquals("¥ 109.00", driver.<TextView>view("pay_money_tv").getText().toString());
     }
 
     @Test
