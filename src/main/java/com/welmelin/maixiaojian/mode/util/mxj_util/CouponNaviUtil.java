@@ -16,7 +16,7 @@ public class CouponNaviUtil implements PoiSearch.OnPoiSearchListener {
     public void navi(String key, String city, Context context) {
         PoiSearch.Query query = new PoiSearch.Query(key, "", city);
         query.setPageSize(10);
-        query.setPageNum((int) 1);
+        query.setPageNum(1);
         PoiSearch poiSearch = new PoiSearch(context, query);
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();
@@ -25,7 +25,7 @@ public class CouponNaviUtil implements PoiSearch.OnPoiSearchListener {
     public void searchPoint(String key, String cityCode, Context context) {
         PoiSearch.Query query = new PoiSearch.Query(key, "", cityCode);
         query.setPageSize(10);
-        query.setPageNum((int) 1);
+        query.setPageNum(1);
         PoiSearch search = new PoiSearch(context, query);
         search.setOnPoiSearchListener(this);
         search.searchPOIAsyn();

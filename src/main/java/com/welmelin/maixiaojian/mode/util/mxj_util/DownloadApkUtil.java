@@ -51,7 +51,7 @@ public class DownloadApkUtil {
                     byte[] buf = new byte[4096];
                     int len;
                     FileOutputStream fos = null;
-                    long contentLength = (long) body.contentLength();
+                    long contentLength = body.contentLength();
                     long current = 0;
                     try {
 
