@@ -26,6 +26,7 @@ import butterknife.Bind;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
+import com.welmelin.maixiaojian.App;
 import com.welmelin.maixiaojian.R;
 import com.welmelin.maixiaojian.mode.AlphaAndScalePageTransformer;
 import com.welmelin.maixiaojian.mode.BaseRetrofitCallback;
@@ -33,7 +34,10 @@ import com.welmelin.maixiaojian.mode.api.CouponQueryMS;
 import com.welmelin.maixiaojian.mode.api.OtherApi;
 import com.welmelin.maixiaojian.mode.base.BaseActivity;
 import com.welmelin.maixiaojian.mode.bean.CouponFriendListBean;
+import com.welmelin.maixiaojian.mode.bean.CouponRedPackageStatusBean;
+import com.welmelin.maixiaojian.mode.bean.FollowUserBean;
 import com.welmelin.maixiaojian.mode.bean.FriendRedMoneyBean;
+import com.welmelin.maixiaojian.mode.bean.OpenRedpackageResultBean;
 import com.welmelin.maixiaojian.mode.bean.UseRedRecordBean;
 import com.welmelin.maixiaojian.mode.dialog.ExtendsDialog;
 import com.welmelin.maixiaojian.mode.retrofit.RetrofitManager;
@@ -153,7 +157,7 @@ public class CouponChatInfoActivity extends BaseActivity {
     protected void setListener() {
         mToolbarRightText.setOnClickListener((v) -> mExtendsDialog.showDialog());
         mToolbarRightText.setText("筛选");
-        mExtendsDialog = new CouponChatInfoActivityClosure(CouponChatInfoActivity.this, mContext, R.layout.maiqu_shaixuan_dialog)
+        mExtendsDialog = new CouponChatInfoFilterDialog(CouponChatInfoActivity.this, mContext, R.layout.maiqu_shaixuan_dialog)
                 .backgroundLight(0)
                 .fromTop()
                 .fullWidth();
@@ -507,14 +511,86 @@ public class CouponChatInfoActivity extends BaseActivity {
 
     //获取我的红包状态
     private void redPackageStatus() {
-        RetrofitManager.webApi(OtherApi.class).redStatus(mCoupId).enqueue(new CouponChatInfoActivityClosure6(this));
+        RetrofitManager.webApi(OtherApi.class).redStatus(mCoupId).enqueue(new RedPackageStatusCallback(this));
     }
 
 
     //打开红包
     final void openRedPackage() {
         showLoadingDialog();
-        RetrofitManager.webApi(OtherApi.class).openRedPackage(mCoupId).enqueue(new CouponChatInfoActivityClosure7(this));
+        RetrofitManager.webApi(OtherApi.class).openRedPackage(mCoupId).enqueue(new OpenRedPackageCallback(this));
+    }
+
+
+    static class RedPackageStatusCallback extends BaseRetrofitCallback<CouponRedPackageStatusBean> {
+        final CouponChatInfoActivity activity;
+
+        RedPackageStatusCallback(CouponChatInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(Call<CouponRedPackageStatusBean> call, CouponRedPackageStatusBean response) {
+            switch (response.getStatus()) {
+                case 0:
+                    this.activity.mRedPackageIv.setImageResource(R.drawable.open_red_package_select);
+                    this.activity.mRedPackageIv.setOnClickListener(v -> {
+                        if (!ClickUtil.isFastDoubleClick()) {
+                            this.activity.openRedPackage();
+                        }
+                    });
+                    return;
+                case 1:
+                    this.activity.mRedPackageIv.setImageResource(R.drawable.red_package_used);
+                    this.activity.mRedPackageIv.setClickable(false);
+                    return;
+                case 2:
+                    this.activity.mRedPackageIv.setImageResource(R.drawable.red_package_past);
+                    this.activity.mRedPackageIv.setClickable(false);
+                    return;
+                default:
+                    return;
+            }
+        }
+
+        @Override
+        public void mxjFailure() {
+        }
+    }
+
+
+    static class OpenRedPackageCallback extends BaseRetrofitCallback<OpenRedpackageResultBean> {
+        final CouponChatInfoActivity activity;
+
+        OpenRedPackageCallback(CouponChatInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(Call<OpenRedpackageResultBean> call, OpenRedpackageResultBean response) {
+            this.activity.dismissDialog();
+            refreshRedPackageStatus(R.drawable.red_package_used);
+            if (response.isSuccess()) {
+                View view = this.activity.inflate(R.layout.open_red_package);
+                ((TextView) view.findViewById(R.id.open_red_package_money_tv)).setText("" + StringUtil.getDecimal(Double.valueOf(response.getData())));
+                view.findViewById(R.id.start_chat_tv).setOnClickListener(v -> this.activity.mCustomDialog.dismiss());
+                this.activity.mCustomDialog = this.activity.mDialogUtil.createCustomDialog(view);
+                return;
+            }
+            View view = this.activity.inflate(R.layout.open_red_package_past);
+            view.findViewById(R.id.close_iv).setOnClickListener(v -> this.activity.mCustomDialog.dismiss());
+            this.activity.mCustomDialog = this.activity.mDialogUtil.createCustomDialog(view);
+        }
+
+        private void refreshRedPackageStatus(int resId) {
+            this.activity.mRedPackageIv.setImageResource(resId);
+            this.activity.mRedPackageIv.setClickable(false);
+        }
+
+        @Override
+        public void mxjFailure() {
+            this.activity.dismissDialog();
+        }
     }
 
 
@@ -679,10 +755,10 @@ public class CouponChatInfoActivity extends BaseActivity {
                 getOuter().showProgressBar();
                 if (mListBean.isIsFriend()) {
                     FollowUtil.cancelFollow(mListBean.getUserId(),
-                            new CouponChatInfoActivityMyPagerAdapterClosure2(MyPagerAdapter.this, mListBean, followText, followImg));
+                            new CancelFollowCallback(MyPagerAdapter.this, mListBean, followText, followImg));
                 } else {
                     FollowUtil.addFollow(mListBean.getUserId(),
-                            new CouponChatInfoActivityMyPagerAdapterClosure3(MyPagerAdapter.this, followText, mListBean, followImg));
+                            new AddFollowCallback(MyPagerAdapter.this, followText, mListBean, followImg));
                 }
             });
 
@@ -757,6 +833,64 @@ public class CouponChatInfoActivity extends BaseActivity {
             return CouponChatInfoActivity.this;
         }
 
+    }
+
+
+    static class CancelFollowCallback implements FollowUtil.IFollowCallback {
+        final CouponChatInfoActivity.MyPagerAdapter adapter;
+        final CouponFriendListBean.ResultBean.CouponUserListModelsBean friendBean;
+        final ImageView followImg;
+        final TextView followText;
+
+        CancelFollowCallback(CouponChatInfoActivity.MyPagerAdapter adapter, CouponFriendListBean.ResultBean.CouponUserListModelsBean couponUserListModelsBean, TextView textView, ImageView imageView) {
+            this.adapter = adapter;
+            this.friendBean = couponUserListModelsBean;
+            this.followText = textView;
+            this.followImg = imageView;
+        }
+
+        @Override
+        public void onSuccess(FollowUserBean followUserBean) {
+            App.isRefreshContact = true;
+            this.adapter.getOuter().hideProgressBar();
+            this.friendBean.setIsFriend(false);
+            this.followText.setText("关注");
+            this.followImg.setImageResource(R.drawable.follow_un_sel);
+        }
+
+        @Override
+        public void onError() {
+            this.adapter.getOuter().hideProgressBar();
+        }
+    }
+
+
+    static class AddFollowCallback implements FollowUtil.IFollowCallback {
+        final CouponChatInfoActivity.MyPagerAdapter adapter;
+        final CouponFriendListBean.ResultBean.CouponUserListModelsBean friendBean;
+        final ImageView followImg;
+        final TextView followText;
+
+        AddFollowCallback(CouponChatInfoActivity.MyPagerAdapter adapter, TextView textView, CouponFriendListBean.ResultBean.CouponUserListModelsBean couponUserListModelsBean, ImageView imageView) {
+            this.adapter = adapter;
+            this.followText = textView;
+            this.friendBean = couponUserListModelsBean;
+            this.followImg = imageView;
+        }
+
+        @Override
+        public void onSuccess(FollowUserBean followUserBean) {
+            this.adapter.getOuter().hideProgressBar();
+            App.isRefreshContact = true;
+            this.followText.setText("已关注");
+            this.friendBean.setIsFriend(true);
+            this.followImg.setImageResource(R.drawable.follow_sel);
+        }
+
+        @Override
+        public void onError() {
+            this.adapter.getOuter().hideProgressBar();
+        }
     }
 
     private MaterialDialog mMaterialDialog;

@@ -27,6 +27,6 @@ public final class CouponChatInfoClickListener implements android.view.View.OnCl
 
     @Override
     public final void onClick(View clicked) {
-        CouponChatInfoActivityClosure.optionClick(view0, view1, view2, view3, view4, view5, view6, clicked);
+        CouponChatInfoFilterDialog.optionClick(view0, view1, view2, view3, view4, view5, view6, clicked);
     }
 }

@@ -259,6 +259,32 @@ public class LoginUtil {
         });
     }
 
+    /**
+     * 登录回调类
+     */
+    static class LoginThenNimLoginCallback implements UserInterfaceUtil.LoginCallback {
+
+        final LoginUtil loginUtil;
+        final String tel;
+
+        LoginThenNimLoginCallback(LoginUtil loginUtil, String tel) {
+            this.loginUtil = loginUtil;
+            this.tel = tel;
+        }
+
+        @Override
+        public void onSuccess(LoginBean loginBean) {
+            UserInterfaceUtil.loadUserDetails(null);
+            loginUtil.nimLogin(tel);
+        }
+
+        @Override
+        public void onFailure() {
+            loginUtil.isShowLoginLoading(true);
+            loginUtil.mInput_pwd_login_tv.setClickable(true);
+        }
+    }
+
     private void inputCodePage(View view) {
         view.findViewById(R.id.input_code_close_iv).setOnClickListener(v -> {
             this.mEndTimeTv.setClickable(true);

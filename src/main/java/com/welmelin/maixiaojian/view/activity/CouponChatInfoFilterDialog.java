@@ -13,10 +13,10 @@ import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-class CouponChatInfoActivityClosure extends ExtendsDialog {
+class CouponChatInfoFilterDialog extends ExtendsDialog {
     final CouponChatInfoActivity activity;
 
-    CouponChatInfoActivityClosure(CouponChatInfoActivity couponChatInfoActivity, Context context, int resId) {
+    CouponChatInfoFilterDialog(CouponChatInfoActivity couponChatInfoActivity, Context context, int resId) {
         super(context, resId);
         this.activity = couponChatInfoActivity;
     }
@@ -74,7 +74,7 @@ class CouponChatInfoActivityClosure extends ExtendsDialog {
         mList.addAll(xingZuoLl);
         if (!TextUtils.isEmpty(this.activity.sex)) {
             for (int i = 0; i < genderLl.size(); i++) {
-                TextView textView = (TextView) genderLl.get(i);
+                TextView textView = genderLl.get(i);
                 if (textView.getText().equals(this.activity.getSexText(this.activity.sex))) {
                     genderBuXianLl.setSelected(false);
                     textView.setSelected(true);
@@ -83,7 +83,7 @@ class CouponChatInfoActivityClosure extends ExtendsDialog {
         }
         if (this.activity.age > 0) {
             for (int i = 0; i < ageLl.size(); i++) {
-                TextView textView = (TextView) ageLl.get(i);
+                TextView textView = ageLl.get(i);
                 if (textView.getText().equals(this.activity.getAgeText(this.activity.age))) {
                     textView.setSelected(true);
                 }
@@ -91,7 +91,7 @@ class CouponChatInfoActivityClosure extends ExtendsDialog {
         }
         if (!TextUtils.isEmpty(this.activity.conste)) {
             for (int i = 0; i < xingZuoLl.size(); i++) {
-                TextView textView = (TextView) xingZuoLl.get(i);
+                TextView textView = xingZuoLl.get(i);
                 if (this.activity.conste.contains(",")) {
                     for (String str : this.activity.conste.split(",")) {
                         if (textView.getText().equals(str)) {
@@ -104,22 +104,19 @@ class CouponChatInfoActivityClosure extends ExtendsDialog {
             }
         }
         for (int i = 0; i < mList.size(); i++) {
-            ((TextView) mList.get(i)).setOnClickListener(v -> optionClick(genderBuXianLl, genderManLl, genderGirlLl, age_buxian, age_1, age_2, age_3, v));
+            mList.get(i).setOnClickListener(v -> optionClick(genderBuXianLl, genderManLl, genderGirlLl, age_buxian, age_1, age_2, age_3, v));
         }
         inflate.findViewById(R.id.clear_tv).setOnClickListener(v -> {
             for (int i = 0; i < mList.size(); i++) {
-                ((TextView) mList.get(i)).setSelected(false);
+                mList.get(i).setSelected(false);
             }
             genderBuXianLl.setSelected(true);
         });
-        final List<TextView> list = genderLl;
-        final List<TextView> list2 = ageLl;
-        final List<TextView> list3 = xingZuoLl;
         inflate.findViewById(R.id.ok_tv).setOnClickListener(v -> {
             this.activity.mExtendsDialog.dismiss();
-            this.activity.sex = this.activity.getTextSex(this.activity.getSb(list));
-            this.activity.age = this.activity.getTextAge(this.activity.getSb(list2));
-            this.activity.conste = this.activity.getTextConste(this.activity.getSb(list3));
+            this.activity.sex = this.activity.getTextSex(this.activity.getSb(genderLl));
+            this.activity.age = this.activity.getTextAge(this.activity.getSb(ageLl));
+            this.activity.conste = this.activity.getTextConste(this.activity.getSb(xingZuoLl));
             this.activity.showContent(false, false);
             SpUtil.putString("sex", this.activity.sex);
             SpUtil.putInt("age", this.activity.age);
