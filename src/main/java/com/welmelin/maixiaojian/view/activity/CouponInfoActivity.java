@@ -1,6 +1,7 @@
 package com.welmelin.maixiaojian.view.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -31,6 +32,9 @@ import com.welmelin.maixiaojian.mode.bean.CouponInfoResultBean;
 import com.welmelin.maixiaojian.mode.bean.KucunBean;
 import com.welmelin.maixiaojian.mode.bean.MerchantImgBean;
 import com.welmelin.maixiaojian.mode.bean.SendFriendCouponBean;
+import com.welmelin.maixiaojian.mode.bean.TaskNumBean;
+import com.welmelin.maixiaojian.mode.dialog.DialogViewHolder;
+import com.welmelin.maixiaojian.mode.dialog.ExtendsDialog;
 import com.welmelin.maixiaojian.mode.retrofit.RetrofitManager;
 import com.welmelin.maixiaojian.mode.util.mxj_util.CouponNameUtils;
 import com.welmelin.maixiaojian.mode.util.mxj_util.DialogUtil;
@@ -176,7 +180,7 @@ public class CouponInfoActivity extends BaseActivity implements EasyPermissions.
         mMyUiListener = new MyUiListener();
         mToolbarRightIcon2.setVisibility(View.GONE);
         mToolbarRightIcon2.setOnClickListener(v -> {
-            new CouponInfoActivityClosure(CouponInfoActivity.this, mContext, R.layout.friend_item_menu)
+            new SendOrShareCouponDialog(CouponInfoActivity.this, mContext, R.layout.friend_item_menu)
                     .fromBottom()
                     .fullWidth()
                     .showDialog();
@@ -336,7 +340,7 @@ public class CouponInfoActivity extends BaseActivity implements EasyPermissions.
     private void taskComplete(int taskCount) {
         RetrofitManager.webApi(CouponQueryMS.class)
                 .completeTaskNum(mUserId, mStartTime)
-                .enqueue(new CouponInfoActivityClosure4(this, taskCount));
+                .enqueue(new TaskProgressCallback(this, taskCount));
     }
 
     private void setCouponType(CouponInfoResultBean.ResultBean resultBean) {
@@ -633,6 +637,87 @@ public class CouponInfoActivity extends BaseActivity implements EasyPermissions.
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (151 == requestCode && perms.size() > 0) {
             showShortToast("权限获取失败");
+        }
+    }
+
+    static class SendOrShareCouponDialog extends ExtendsDialog {
+        final CouponInfoActivity activity;
+
+        SendOrShareCouponDialog(CouponInfoActivity activity, Context context, int resId) {
+            super(context, resId);
+            this.activity = activity;
+        }
+
+        @Override
+        public void convert(DialogViewHolder dialogViewHolder) {
+            dialogViewHolder.getView(R.id.cancel_tv).setOnClickListener((v) -> {
+                this.dismiss();
+            });
+
+            TextView view = dialogViewHolder.getView(R.id.item_2_tv);
+            TextView view1 = dialogViewHolder.getView(R.id.item_1_tv);
+            view1.setVisibility(View.VISIBLE);
+            view.setVisibility(View.GONE);
+
+            view1.setText("赠送");
+            view.setText("分享");
+            view1.setOnClickListener((v) -> {
+                this.dismiss();
+                SendFriendCouponUtil util = new SendFriendCouponUtil(this.activity);
+                util.showSendCouponDialog();
+
+                util.setIClickSendItem((item) ->{
+                    this.activity.showProgressBar();
+                    this.activity.sendFriendCouponNetWork(item);
+                });
+
+            });
+
+            view.setOnClickListener((v) -> {
+                this.dismiss();
+                this.activity.shareCoupon();
+            });
+        }
+    }
+
+    static class TaskProgressCallback extends BaseRetrofitCallback<TaskNumBean> {
+        final CouponInfoActivity activity;
+        final int taskNum;
+
+        TaskProgressCallback(CouponInfoActivity activity, int taskNum) {
+            super();
+            this.activity = activity;
+            this.taskNum = taskNum;
+        }
+
+        @Override
+        public void mxjFailure() {
+
+        }
+
+        @Override
+        protected void onSuccess(Call<TaskNumBean> call, TaskNumBean response) {
+            int doneNum = response.getCount();
+            // The shown progress is capped at the required task count.
+            if (doneNum < this.taskNum) {
+                UIUtils.setContent(this.activity.mTaskCountTv, doneNum + "/" + this.taskNum + "人");
+                this.activity.mRxRoundPd4.setProgress(doneNum);
+            } else {
+                UIUtils.setContent(this.activity.mTaskCountTv, this.taskNum + "/" + this.taskNum + "人");
+                this.activity.mRxRoundPd4.setProgress(this.taskNum);
+            }
+
+            if (doneNum >= this.taskNum) {
+                this.activity.mPayTv.setBackgroundDrawable(UIUtils.getDrawable(R.drawable.item_selected_yellow));
+                this.activity.mPayTv.setOnClickListener((v) -> {
+                    this.activity.toOrderPage();
+                });
+            } else {
+                this.activity.mPayTv.setBackgroundColor(UIUtils.getColor(R.color.gray_f2));
+                this.activity.mPayTv.setOnClickListener((v) -> {
+                    this.activity.showShortToast("完成任务即可使用!");
+                });
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.welmelin.maixiaojian.view.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -58,8 +59,10 @@ import com.welmelin.maixiaojian.mode.api.CouponQueryMS;
 import com.welmelin.maixiaojian.mode.api.OtherApi;
 import com.welmelin.maixiaojian.mode.base.BaseActivity;
 import com.welmelin.maixiaojian.mode.bean.FaQuanGroupBean;
+import com.welmelin.maixiaojian.mode.bean.FaquanshuBean;
 import com.welmelin.maixiaojian.mode.bean.MapSendMaiquResultBean;
 import com.welmelin.maixiaojian.mode.bean.RedPackageOrderBean;
+import com.welmelin.maixiaojian.mode.dialog.DialogViewHolder;
 import com.welmelin.maixiaojian.mode.dialog.ExtendsDialog;
 import com.welmelin.maixiaojian.mode.retrofit.RetrofitManager;
 import com.welmelin.maixiaojian.mode.util.mxj_util.CouponNaviUtil;
@@ -158,8 +161,8 @@ public class MapFaQuanActivity extends BaseActivity implements LocationSource, A
     }
 
     private void dialogSett() {
-        mCommonExtendsDialog = new MapFaQuanActivityClosure2(this, this, R.layout.map_faquan_dialog).fromTopToMiddle();
-        mRedPackageExtendsDialog = new MapFaQuanActivityClosure3(this, this, R.layout.map_faquan_red_package_dialog).fromTopToMiddle();
+        mCommonExtendsDialog = new SendCouponDialog(this, this, R.layout.map_faquan_dialog).fromTopToMiddle();
+        mRedPackageExtendsDialog = new SendRedPackageDialog(this, this, R.layout.map_faquan_red_package_dialog).fromTopToMiddle();
     }
 
     final void createOrder(final String count, final String money) {
@@ -525,4 +528,139 @@ public class MapFaQuanActivity extends BaseActivity implements LocationSource, A
     }
 
     public static MapFaQuanActivity sMapFaQuanActivity;
+
+    static class SendCouponDialog extends ExtendsDialog {
+        final MapFaQuanActivity activity;
+
+        SendCouponDialog(MapFaQuanActivity activity, Context context, int layoutId) {
+            super(context, layoutId);
+            this.activity = activity;
+        }
+
+        public void convert(DialogViewHolder holder) {
+            this.activity.mTitleDialog = holder.getView(R.id.title_tv);
+            this.activity.mFaquan_count_et = holder.getView(R.id.faquan_count_et);
+            TextView submit_tv = holder.getView(R.id.submit_tv);
+            holder.getView(R.id.close_iv).setOnClickListener(v -> this.activity.mCommonExtendsDialog.dismiss());
+            this.activity.mShengyu_quanshu_tv = holder.getView(R.id.shengyu_quanshu_tv);
+            // Shows how many coupons remain after the entered amount
+            this.activity.mFaquan_count_et.addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                }
+
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                }
+
+                public void afterTextChanged(Editable editable) {
+                    Integer zhangshu = Integer.valueOf(activity.mSurplusCouponCountTv.getText().toString());
+                    if (editable.length() > 0) {
+                        Integer quanshu = Integer.valueOf(editable.toString());
+                        if (quanshu.intValue() <= zhangshu.intValue()) {
+                            activity.mShengyu_quanshu_tv.setText("" + (zhangshu.intValue() - quanshu.intValue()));
+                            return;
+                        } else {
+                            activity.mShengyu_quanshu_tv.setText("" + zhangshu);
+                            return;
+                        }
+                    }
+                    activity.mShengyu_quanshu_tv.setText("" + zhangshu);
+                }
+            });
+            faquan(this.activity.mFaquan_count_et, submit_tv);
+        }
+
+        private void faquan(final EditText faquan_count_et, TextView submit_tv) {
+            submit_tv.setOnClickListener(v -> {
+                String quanshu = faquan_count_et.getText().toString();
+                if (TextUtils.isEmpty(quanshu)) {
+                    this.activity.showShortToast("请输入发券数量");
+                } else if (Integer.valueOf(quanshu).intValue() <= Integer.valueOf(this.activity.mSurplusCouponCountTv.getText().toString()).intValue()) {
+                    this.activity.mCommonExtendsDialog.dismiss();
+                    isKefa(quanshu);
+                } else {
+                    this.activity.showShortToast("发券数量超过可发券数量");
+                }
+            });
+        }
+
+        private void isKefa(String quanshu) {
+            QueryShengyuCouponCountUtil.query(0, new QueryShengyuCouponCountUtil.QueryCallBack() {
+                public void onSuccess(FaquanshuBean bean) {
+                    if (Integer.valueOf(quanshu).intValue() <= bean.getData()) {
+                        activity.mLoading_ll.setVisibility(View.VISIBLE);
+                        if (TextUtils.isEmpty(activity.mJiaoyouParams)) {
+                            activity.sendMaiqu(quanshu);
+                            return;
+                        } else {
+                            activity.sendPerson(activity.mTheme, activity.mFlag, activity.mXingzuo, activity.AgeSpan, Integer.valueOf(quanshu), activity.mGroupId);
+                            return;
+                        }
+                    }
+                    activity.showShortToast("发券数量超过可发券数量");
+                }
+            });
+        }
+    }
+
+    static class SendRedPackageDialog extends ExtendsDialog {
+        final MapFaQuanActivity activity;
+
+        SendRedPackageDialog(MapFaQuanActivity activity, Context context, int layoutId) {
+            super(context, layoutId);
+            this.activity = activity;
+        }
+
+        public void convert(DialogViewHolder holder) {
+            EditText faquan_count_et = holder.getView(R.id.faquan_count_et);
+            EditText red_package_et = holder.getView(R.id.red_package_et);
+            this.activity.mShengyu_quanshu_tv1_red_package = holder.getView(R.id.shengyu_quanshu_tv);
+            holder.getView(R.id.close_iv).setOnClickListener(v -> this.activity.mRedPackageExtendsDialog.dismiss());
+            // Shows how many coupons remain after the entered amount
+            faquan_count_et.addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                }
+
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                }
+
+                public void afterTextChanged(Editable editable) {
+                    Integer zhangshu = Integer.valueOf(activity.mSurplusCouponCountTv.getText().toString());
+                    if (editable.length() > 0) {
+                        Integer quanshu = Integer.valueOf(editable.toString());
+                        if (quanshu.intValue() <= zhangshu.intValue()) {
+                            activity.mShengyu_quanshu_tv1_red_package.setText("" + (zhangshu.intValue() - quanshu.intValue()));
+                            return;
+                        } else {
+                            activity.mShengyu_quanshu_tv1_red_package.setText("" + zhangshu);
+                            return;
+                        }
+                    }
+                    activity.mShengyu_quanshu_tv1_red_package.setText("" + zhangshu);
+                }
+            });
+            holder.getView(R.id.submit_tv).setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    String quanshushuliang = faquan_count_et.getText().toString();
+                    if (TextUtils.isEmpty(quanshushuliang)) {
+                        activity.showShortToast("请输入发券数量");
+                    } else if (Integer.valueOf(quanshushuliang).intValue() <= 0) {
+                        activity.showShortToast("发券数量必须大于0");
+                    } else if (Integer.valueOf(quanshushuliang).intValue() > Integer.valueOf(activity.mSurplusCouponCountTv.getText().toString()).intValue()) {
+                        activity.showShortToast("发券数量超过剩余可发数量");
+                    } else if (Integer.valueOf(quanshushuliang).intValue() > 100) {
+                        activity.showShortToast("发券数量最多为100");
+                    } else {
+                        String redPackage = red_package_et.getText().toString();
+                        if (TextUtils.isEmpty(redPackage)) {
+                            activity.showShortToast("请输入红包金额");
+                        } else if (!".".equals(redPackage) && Double.valueOf(redPackage) >= 1.0) {
+                            activity.createOrder(quanshushuliang, redPackage);
+                        } else {
+                            activity.showShortToast("红包金额最少1元");
+                        }
+                    }
+                }
+            });
+        }
+    }
 }

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaeger.library.StatusBarUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
@@ -43,12 +46,14 @@ import com.welmelin.maixiaojian.mode.bean.FriendDetailsInfoBean;
 import com.welmelin.maixiaojian.mode.bean.PhoneQueryUserBean;
 import com.welmelin.maixiaojian.mode.bean.UserDistanceBean;
 import com.welmelin.maixiaojian.mode.bean.UserMaiquImgBean;
+import com.welmelin.maixiaojian.mode.dialog.DialogViewHolder;
 import com.welmelin.maixiaojian.mode.dialog.ExtendsDialog;
 import com.welmelin.maixiaojian.mode.retrofit.RetrofitManager;
 import com.welmelin.maixiaojian.mode.uikit.api.NimUIKit;
 import com.welmelin.maixiaojian.mode.uikit.impl.NimUIKitImpl;
 import com.welmelin.maixiaojian.mode.util.mxj_util.DialogUtil;
 import com.welmelin.maixiaojian.mode.util.mxj_util.FollowUtil;
+import com.welmelin.maixiaojian.mode.util.mxj_util.ImageLoaderUtil;
 import com.welmelin.maixiaojian.mode.util.mxj_util.NImCustomNotificationUtil;
 import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 import com.welmelin.maixiaojian.mode.util.mxj_util.UIUtils;
@@ -223,7 +228,7 @@ public class UserInfoActivity extends BaseActivity {
                 .show());
 
 //        更多点击
-        mToolbarRightIcon.setOnClickListener(view -> mExtendsDialog = new UserInfoActivityClosure2(UserInfoActivity.this,
+        mToolbarRightIcon.setOnClickListener(view -> mExtendsDialog = new ReportOrBlockMenuDialog(UserInfoActivity.this,
                 mContext, R.layout.friend_item_menu).fromBottom().fullWidth().showDialog());
 
 
@@ -393,7 +398,7 @@ public class UserInfoActivity extends BaseActivity {
         new DialogUtil("确定要取消关注吗?", this).createDialog(view -> {
             mLoading_ll.setVisibility(View.VISIBLE);
 
-            FollowUtil.cancelFollow(mFriend_id, new UserInfoActivityClosure8(UserInfoActivity.this));
+            FollowUtil.cancelFollow(mFriend_id, new CancelFollowCallback(UserInfoActivity.this));
         });
     }
 
@@ -501,7 +506,7 @@ public class UserInfoActivity extends BaseActivity {
 //        获取用户最近使用卖趣
         mUserMaiquImgBeanCall = RetrofitManager.webApi(HappyWheatQueryMS.class)
                 .userMaiquImg(id, 3);
-        mUserMaiquImgBeanCall.enqueue(new UserInfoActivityClosure15(this));
+        mUserMaiquImgBeanCall.enqueue(new UserMaiquImgCallback(this));
     }
 
     /***
@@ -706,5 +711,99 @@ public class UserInfoActivity extends BaseActivity {
         return R.layout.activity_user_info_acticity;
     }
 
+    static class ReportOrBlockMenuDialog extends ExtendsDialog {
+        final UserInfoActivity activity;
 
+        ReportOrBlockMenuDialog(UserInfoActivity activity,Context context, int themeResId) {
+            super(context, themeResId);
+            this.activity=activity;
+        }
+
+        @Override
+        public void convert(DialogViewHolder holder) {
+            holder.getView(R.id.cancel_tv).setOnClickListener(v -> activity.mExtendsDialog.dismiss());
+            TextView item_2_tv = holder.getView(R.id.item_2_tv);
+            TextView item_1_tv = holder.getView(R.id.item_1_tv);
+            item_1_tv.setVisibility(View.VISIBLE);
+            item_1_tv.setText("举报");
+            item_2_tv.setVisibility(View.VISIBLE);
+            if (activity.mBlack)
+                item_2_tv.setText("移除黑名单");
+            else
+                item_2_tv.setText("拉黑");
+            item_1_tv.setOnClickListener(v -> {
+                activity.mExtendsDialog.dismiss();
+                activity.startActivity(JuBaoUserActivity.class, "jubao_user_id", activity.mFriend_id);
+            });
+            item_2_tv.setOnClickListener(v -> {
+                activity.mExtendsDialog.dismiss();
+                if (!activity.mBlack)
+                    activity.addBlackDialog();
+                else
+                    activity.removeBlack();
+            });
+        }
+    }
+
+    static class CancelFollowCallback implements FollowUtil.IFollowCallback {
+
+        final UserInfoActivity activity;
+
+        CancelFollowCallback(UserInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(FollowUserBean bean) {
+            App.isRefreshContact = true;
+            activity.mFollowTv.setText("关注");
+            activity.mFollowIv.setVisibility(View.VISIBLE);
+            activity.mLoading_ll.setVisibility(View.GONE);
+            activity.mFollow = false;
+        }
+
+        @Override
+        public void onError() {
+            activity.mLoading_ll.setVisibility(View.GONE);
+        }
+    }
+
+    static class UserMaiquImgCallback extends BaseRetrofitCallback<UserMaiquImgBean> {
+
+        final UserInfoActivity activity;
+
+        UserMaiquImgCallback(UserInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onSuccess(Call<UserMaiquImgBean> call, UserMaiquImgBean bean) {
+            List<UserMaiquImgBean.ResultBean.ModelsBean> models = bean.getResult().getModels();
+            if (models != null && models.size() > 0) {
+                activity.mRecyclerView.setVisibility(View.VISIBLE);
+                activity.mRecyclerView.setLayoutManager(new GridLayoutManager(activity.mContext, models.size()));
+                activity.mRecyclerView.setAdapter(new BaseQuickAdapter<UserMaiquImgBean.ResultBean.ModelsBean, BaseViewHolder>(R.layout
+                        .item_round_img, models) {
+                    @Override
+                    protected void convert(BaseViewHolder helper, UserMaiquImgBean.ResultBean.ModelsBean item) {
+                        RoundImageView imageView = helper.getView(R.id.maiqu_img);
+                        ImageLoaderUtil.getInstance().display(activity, item.getContent().split(",")[0], imageView);
+                        imageView.setOnClickListener(v -> activity.toMaiqu());
+                    }
+                });
+            } else {
+                activity.mRoundImageView.setVisibility(View.VISIBLE);
+                activity.mRoundImageView.setOnClickListener(v -> activity.toMaiqu());
+                ImageLoaderUtil.getInstance().displayDrawableImage(activity.mContext, R.drawable.maiqu_defualt_icon, activity
+                        .mRoundImageView);
+            }
+            activity.mRightIv.setOnClickListener(v -> activity.toMaiqu());
+
+        }
+
+        @Override
+        public void mxjFailure() {
+
+        }
+    }
 }
