@@ -283,12 +283,12 @@ public class MaiquInfoActivity extends BaseActivity {
 
         //赞
         findViewById(R.id.maiqu_zan_iv).setOnClickListener(v -> {
-            CanCaiUtil.maiquZan(maiquId, new MaiquInfoActivityClosure2(this));
+            CanCaiUtil.maiquZan(maiquId, new MaiquInfoLikeCallback(this));
         });
 
         //踩
         findViewById(R.id.maiqu_cai_iv).setOnClickListener(v -> {
-            CanCaiUtil.maiquCai(maiquId, new MaiquInfoActivityClosure3(this));
+            CanCaiUtil.maiquCai(maiquId, new MaiquInfoDislikeCallback(this));
         });
 
         //评论
@@ -329,7 +329,7 @@ public class MaiquInfoActivity extends BaseActivity {
     private void maiquInfo() {
         mMaiquInfoBeanCall = RetrofitManager.webApi(HappyWheatQueryMS.class)
                 .maiquinfo(maiquId);
-        mMaiquInfoBeanCall.enqueue(new MaiquInfoActivityClosure4(this));
+        mMaiquInfoBeanCall.enqueue(new MaiquInfoLoadCallback(this));
         //请求热门评论
         RetrofitManager.webApi(HappyWheatQueryMS.class).hotComment(maiquId, 2).enqueue(new BaseRetrofitCallback<HotCommentBean>() {
 
@@ -665,7 +665,7 @@ public class MaiquInfoActivity extends BaseActivity {
             if (userId.equals(SpUtil.getString("user_id"))) {
                 //删除
                 DialogUtil dialogUtil = new DialogUtil("确定删除该条评论?", this);
-                dialogUtil.createDialog(new MaiquInfoActivityClosure9(this, modelsBean, position));
+                dialogUtil.createDialog(new MaiquInfoDeleteCommentCallback(this, modelsBean, position));
             }
             return false;
         });

@@ -589,7 +589,7 @@ public class PickWheatFragment extends BaseFragment implements LocationSource, A
     private void openBox(boolean showBoxDialog , TaskProgressBean bean) {
         if (isHidden() || isDetached()) return;
         if (showBoxDialog) {
-            new PickWheatFragmentClosure7(this , mContext , R.layout.open_box).fullWidth()
+            new PickWheatOpenBoxDialog(this , mContext , R.layout.open_box).fullWidth()
                     .fromTopToMiddle()
                     .showDialog();
         } else {
@@ -1223,7 +1223,7 @@ public class PickWheatFragment extends BaseFragment implements LocationSource, A
     private void pickIndividual(String title , String isRedBao , Marker marker) {
         mPickCouponResultBeanCall1 = RetrofitManager.webApi(CouponQueryMS.class)
                 .pickIndividual(title , SpUtil.getBoolean("user_is_vip"));
-        mPickCouponResultBeanCall1.enqueue(new PickWheatFragmentClosure15(this , isRedBao , marker));
+        mPickCouponResultBeanCall1.enqueue(new PickWheatPickCouponCallback(this , isRedBao , marker));
     }
 
     /**

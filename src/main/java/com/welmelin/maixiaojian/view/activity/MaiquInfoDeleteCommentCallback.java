@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.welmelin.maixiaojian.mode.bean.MaiqiCommentListBean;
 import com.welmelin.maixiaojian.mode.util.mxj_util.DialogUtil;
 
-class MaiquInfoActivityClosure9 implements DialogUtil.IDialogCallback {
+class MaiquInfoDeleteCommentCallback implements DialogUtil.IDialogCallback {
     final MaiquInfoActivity maiquInfoActivity;
     final MaiqiCommentListBean.ResultBean.ModelsBean modelsBean;
     final int position;
 
-    MaiquInfoActivityClosure9(MaiquInfoActivity maiquInfoActivity2, MaiqiCommentListBean.ResultBean.ModelsBean modelsBean2, int i) {
+    MaiquInfoDeleteCommentCallback(MaiquInfoActivity maiquInfoActivity2, MaiqiCommentListBean.ResultBean.ModelsBean modelsBean2, int i) {
         this.maiquInfoActivity = maiquInfoActivity2;
         this.modelsBean = modelsBean2;
         this.position = i;

@@ -4,18 +4,18 @@ import com.welmelin.maixiaojian.mode.bean.ZanCaiResultBean;
 import com.welmelin.maixiaojian.mode.util.mxj_util.CanCaiUtil;
 import com.welmelin.maixiaojian.mode.util.mxj_util.UIUtils;
 
-class MaiquInfoActivityClosure2 implements CanCaiUtil.ZanCaiCallback {
+class MaiquInfoDislikeCallback implements CanCaiUtil.ZanCaiCallback {
     final MaiquInfoActivity activity;
 
-    MaiquInfoActivityClosure2(final MaiquInfoActivity activity) {
+    MaiquInfoDislikeCallback(final MaiquInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void success(ZanCaiResultBean.ResultBean resultBean) {
         activity.isRefreshData = true;
-        activity.zanStatus = "Add".equals(resultBean.getOperat());
-        UIUtils.zan_cai_status_maiqu(activity.mMaiquZanIv, activity.mMaiquZanCountTv,  ""+resultBean.getCount(), resultBean.getOperat(), true);
+        activity.caiStatus = "Add".equals(resultBean.getOperat());
+        UIUtils.zan_cai_status_maiqu(activity.mMaiquCaiIv, activity.mMaiquCaiCountTv, ""+resultBean.getCount(), resultBean.getOperat(), false);
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.welmelin.maixiaojian.mode.dialog.ExtendsDialog;
 import com.welmelin.maixiaojian.view.activity.TaskRecordActivity;
 import com.welmelin.maixiaojian.view.activity.YaoQingInfoActivity;
 
-class PickWheatFragmentClosure7 extends ExtendsDialog {
+class PickWheatOpenBoxDialog extends ExtendsDialog {
     final PickWheatFragment pickWheatFragment;
 
-    PickWheatFragmentClosure7(PickWheatFragment fragment, Context context, int themeResId) {
+    PickWheatOpenBoxDialog(PickWheatFragment fragment, Context context, int themeResId) {
         super(context, themeResId);
         pickWheatFragment = fragment;
     }

@@ -1,19 +1,23 @@
 package com.welmelin.maixiaojian.view.activity;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.welmelin.maixiaojian.R;
 import com.welmelin.maixiaojian.mode.BaseRetrofitCallback;
 import com.welmelin.maixiaojian.mode.bean.MaiquInfoBean;
+import com.welmelin.maixiaojian.mode.dialog.DialogViewHolder;
+import com.welmelin.maixiaojian.mode.dialog.ExtendsDialog;
 import com.welmelin.maixiaojian.mode.util.mxj_util.SpUtil;
 
 import retrofit2.Call;
 
-class MaiquInfoActivityClosure4 extends BaseRetrofitCallback<MaiquInfoBean> {
+class MaiquInfoLoadCallback extends BaseRetrofitCallback<MaiquInfoBean> {
     final MaiquInfoActivity maiquInfoActivity;
 
-    MaiquInfoActivityClosure4(MaiquInfoActivity maiquInfoActivity2) {
+    MaiquInfoLoadCallback(MaiquInfoActivity maiquInfoActivity2) {
         super();
         this.maiquInfoActivity = maiquInfoActivity2;
     }
@@ -22,8 +26,7 @@ class MaiquInfoActivityClosure4 extends BaseRetrofitCallback<MaiquInfoBean> {
     protected void onSuccess(Call<MaiquInfoBean> call, MaiquInfoBean maiquInfoBean) {
         this.maiquInfoActivity.resultBean = maiquInfoBean.getResult();
         this.maiquInfoActivity.mResultList = this.maiquInfoActivity.resultBean.getContent();
-        String user_id = SpUtil.getString("user_id");
-        if (this.maiquInfoActivity.resultBean.getUserId().equals(user_id)) {
+        if (this.maiquInfoActivity.resultBean.getUserId().equals(SpUtil.getString("user_id"))) {
             this.maiquInfoActivity.mToolbarRightIcon.setVisibility(View.VISIBLE);
             this.maiquInfoActivity.mToolbarRightIcon.setOnClickListener(view -> deleteMaiqu());
         }
@@ -33,8 +36,7 @@ class MaiquInfoActivityClosure4 extends BaseRetrofitCallback<MaiquInfoBean> {
         }
         String maiquTextContent = this.maiquInfoActivity.getMaiquText(this.maiquInfoActivity.resultBean);
         if (!TextUtils.isEmpty(maiquTextContent)) {
-            String substring = maiquTextContent.length() > 30 ? maiquTextContent.substring(0, 30) : maiquTextContent;
-            this.maiquInfoActivity.SHARE_TITLE = substring;
+            this.maiquInfoActivity.SHARE_TITLE = maiquTextContent.length() > 30 ? maiquTextContent.substring(0, 30) : maiquTextContent;
             if (maiquTextContent.length() > 100) {
                 maiquTextContent = maiquTextContent.substring(0, 100);
             }
@@ -59,11 +61,34 @@ class MaiquInfoActivityClosure4 extends BaseRetrofitCallback<MaiquInfoBean> {
     }
 
     private void deleteMaiqu() {
-        this.maiquInfoActivity.mExtendsDialog = new MaiquInfoActivityClosure4x1(this.maiquInfoActivity, this.maiquInfoActivity.mContext, R.layout.friend_item_menu).fromBottom().fullWidth().showDialog();
+        this.maiquInfoActivity.mExtendsDialog = new DeleteMaiquMenuDialog(this.maiquInfoActivity, this.maiquInfoActivity.mContext, R.layout.friend_item_menu).fromBottom().fullWidth().showDialog();
     }
 
     @Override
     public void mxjFailure() {
         this.maiquInfoActivity.mViewControlUtil.showError();
+    }
+
+    static class DeleteMaiquMenuDialog extends ExtendsDialog
+    {
+        final MaiquInfoActivity activity;
+
+        DeleteMaiquMenuDialog(final MaiquInfoActivity activity, final Context context, final int style) {
+            super(context, style);
+            this.activity = activity;
+        }
+
+        @Override
+        public void convert(final DialogViewHolder dialogViewHolder) {
+            dialogViewHolder.getView(R.id.cancel_tv).setOnClickListener(view -> activity.mExtendsDialog.dismiss());
+            final TextView textView = dialogViewHolder.getView(R.id.item_2_tv);
+            dialogViewHolder.getView(R.id.item_1_tv).setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
+            textView.setText("删除");
+            textView.setOnClickListener(view -> {
+                activity.mExtendsDialog.dismiss();
+                activity.deleteMaiquRequest();
+            });
+        }
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.Call;
 /**
  * 拾取 （成功，或是券已存在）
  */
-class PickWheatFragmentClosure15 extends BaseRetrofitCallback<PickCouponResultBean> {
+class PickWheatPickCouponCallback extends BaseRetrofitCallback<PickCouponResultBean> {
 
     final PickWheatFragment pickWheatFragment;
 
@@ -26,7 +26,7 @@ class PickWheatFragmentClosure15 extends BaseRetrofitCallback<PickCouponResultBe
     private final Marker marker;
 
     private final String idRedbag;
-    PickWheatFragmentClosure15(PickWheatFragment pickWheatFragment, String idRedbag, Marker marker) {
+    PickWheatPickCouponCallback(PickWheatFragment pickWheatFragment, String idRedbag, Marker marker) {
         this.pickWheatFragment = pickWheatFragment;
         this.idRedbag = idRedbag;
         this.marker = marker;
@@ -47,8 +47,7 @@ class PickWheatFragmentClosure15 extends BaseRetrofitCallback<PickCouponResultBe
             //607 ——>非会员不可用（点击按钮去开通会员）
             if (bean.getError().getCode() == 607) {
                 View view = pickWheatFragment.inflate(R.layout.map_pcik_5_dialog);
-                DialogUtil dialogUtil = new DialogUtil("", pickWheatFragment.getActivity());
-                AlertDialog alertDialog = dialogUtil.createCustomDialog(view);
+                AlertDialog alertDialog = new DialogUtil("", pickWheatFragment.getActivity()).createCustomDialog(view);
                 view.findViewById(R.id.start_vip).setOnClickListener(v -> {
                     alertDialog.dismiss();
                     pickWheatFragment.startActivity(VipActivity.class);
