@@ -2,6 +2,7 @@ package com.welmelin.maixiaojian.view.activity;
 
 import android.animation.Animator;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -28,9 +29,12 @@ import com.welmelin.maixiaojian.mode.base.BaseActivity;
 import com.welmelin.maixiaojian.mode.bean.CommentResultBean;
 import com.welmelin.maixiaojian.mode.bean.DeleteMaiquBean;
 import com.welmelin.maixiaojian.mode.bean.DeleteMaiquCommentBean;
+import com.welmelin.maixiaojian.mode.bean.FollowUserBean;
 import com.welmelin.maixiaojian.mode.bean.MaiqiCommentListBean;
 import com.welmelin.maixiaojian.mode.bean.MaiquInfoBean;
 import com.welmelin.maixiaojian.mode.bean.VideoIdListBean;
+import com.welmelin.maixiaojian.mode.bean.ZanCaiResultBean;
+import com.welmelin.maixiaojian.mode.dialog.DialogViewHolder;
 import com.welmelin.maixiaojian.mode.dialog.ExtendsDialog;
 import com.welmelin.maixiaojian.mode.jzvd.Jzvd;
 import com.welmelin.maixiaojian.mode.jzvd.JzvdStd;
@@ -328,7 +332,7 @@ public class MaiquVideoInfoActivity extends BaseActivity {
     }
 
     private void showCommentListDialog(String maiqu_bean_id, MaiquInfoBean.ResultBean maiquInfoBeanResult, TextView item_comment_count) {
-        mCommentListDialog = new MaiquVideoInfoActivityClosure6(this, mContext, R.layout.video_comment_dialog, maiqu_bean_id, item_comment_count, maiquInfoBeanResult)
+        mCommentListDialog = new MaiquVideoCommentListDialog(this, mContext, R.layout.video_comment_dialog, maiqu_bean_id, item_comment_count, maiquInfoBeanResult)
                 .fromBottom().fullWidth().showDialog();
     }
 
@@ -337,7 +341,7 @@ public class MaiquVideoInfoActivity extends BaseActivity {
      */
     final void loadHotComment(ImageView hot_comment_iv_like, TextView hot_comment_like_num_tv, TextView hot_comment_comment_num_tv, TextView hot_comment_time_tv, ImageView hot_comment_iv_comment, TextView hot_comment_content_tv, ImageView hot_comment_level_tv, TextView hot_comment_name_tv, ImageView hot_comment_iv_comment1, TextView hot_comment_comment_num_tv1, TextView hot_comment_time_tv1, TextView hot_comment_like_num_tv1, ImageView hot_comment_img, TextView hot_comment_content_tv1, ImageView hot_comment_iv_like1, TextView hot_comment_name_tv1, RelativeLayout hot_comment_rl, ImageView hot_comment_img1, LinearLayout recyclerLayout, String maiqu_bean_id, TextView notComment) {
         RetrofitManager.webApi(HappyWheatQueryMS.class)
-                .hotComment(maiqu_bean_id, 2).enqueue(new MaiquVideoInfoActivityClosure7(this, recyclerLayout,
+                .hotComment(maiqu_bean_id, 2).enqueue(new MaiquVideoHotCommentCallback(this, recyclerLayout,
                 hot_comment_like_num_tv, hot_comment_comment_num_tv, hot_comment_time_tv, hot_comment_content_tv,
                 hot_comment_name_tv, hot_comment_iv_comment, hot_comment_level_tv, hot_comment_iv_like,
                 maiqu_bean_id, notComment, hot_comment_rl, hot_comment_img1, hot_comment_comment_num_tv1,
@@ -385,7 +389,7 @@ public class MaiquVideoInfoActivity extends BaseActivity {
     final void commentList(int commentIndex, String maiqu_bean_id, TextView hot_comment_content_tv) {
         RetrofitManager.webApi(HappyWheatQueryMS.class)
                 .maiquCommentList(maiqu_bean_id, commentIndex, 15)
-                .enqueue(new MaiquVideoInfoActivityClosure8(this, hot_comment_content_tv, commentIndex, maiqu_bean_id));
+                .enqueue(new MaiquVideoCommentListCallback(this, hot_comment_content_tv, commentIndex, maiqu_bean_id));
     }
 
     /**
@@ -394,7 +398,7 @@ public class MaiquVideoInfoActivity extends BaseActivity {
     final void showCommentCommentDialog(MaiqiCommentListBean.ResultBean.ModelsBean modelsBean, String maiqu_bean_id, MaiquCommentAdapter mMaiquCommentAdapter) {
         CommentDialogUtil.showDialog(this, "回复 " + modelsBean.getNickName(), content -> RetrofitManager.webApi(HappyWheatQueryMS.class)
                 .maiquCommentComment(content, maiqu_bean_id, modelsBean.getCommentId())
-                .enqueue(new MaiquVideoInfoActivityClosure9(this, content, modelsBean, mMaiquCommentAdapter)));
+                .enqueue(new PostReplyCallback(this, content, modelsBean, mMaiquCommentAdapter)));
     }
 
     /**
@@ -403,7 +407,7 @@ public class MaiquVideoInfoActivity extends BaseActivity {
     final void showCommentDialog(String maiqu_bean_id, TextView item_comment_count, MaiquCommentAdapter mMaiquCommentAdapter) {
         CommentDialogUtil.showDialog(this, "", content -> RetrofitManager.webApi(HappyWheatQueryMS.class)
                 .maiquComment(content, maiqu_bean_id)
-                .enqueue(new MaiquVideoInfoActivityClosure10(this, content, mMaiquCommentAdapter, item_comment_count)));
+                .enqueue(new PostCommentCallback(this, content, mMaiquCommentAdapter, item_comment_count)));
     }
 
     /**
@@ -647,10 +651,10 @@ public class MaiquVideoInfoActivity extends BaseActivity {
             }
 
             holder.mMaiquZanIv.setOnClickListener((v -> CanCaiUtil.maiquZan(maiqu_bean_id,
-                    new MaiquVideoInfoActivityVideoInfoAdapterClosure(this, holder, maiquInfoBeanResult))));
+                    new MaiquLikeCallback(this, holder, maiquInfoBeanResult))));
 
             holder.mMaiquCaiIv.setOnClickListener((v -> CanCaiUtil.maiquCai(maiqu_bean_id,
-                    new MaiquVideoInfoActivityVideoInfoAdapterClosure2(this, holder, maiquInfoBeanResult))));
+                    new MaiquDislikeCallback(this, holder, maiquInfoBeanResult))));
 
             holder.mMaiquCommentIv.setOnClickListener((v -> {
                 clickAnim(holder.mMaiquCommentIv);
@@ -726,10 +730,10 @@ public class MaiquVideoInfoActivity extends BaseActivity {
                     holder.mFollowTv.setOnClickListener(v -> {
                         if (maiquInfoBeanResult.getIsFriend() == 3 || maiquInfoBeanResult.getIsFriend() == 4) {
                             FollowUtil.addFollow(maiquInfoBeanResult.getUserId(),
-                                    new MaiquVideoInfoActivityVideoInfoAdapterClosure3(this, holder, maiquInfoBeanResult));
+                                    new FollowAuthorCallback(this, holder, maiquInfoBeanResult));
                         } else {
                             FollowUtil.cancelFollow(maiquInfoBeanResult.getUserId(),
-                                    new MaiquVideoInfoActivityVideoInfoAdapterClosure4(this, holder, maiquInfoBeanResult));
+                                    new UnfollowAuthorCallback(this, holder, maiquInfoBeanResult));
                         }
                     });
                 }
@@ -737,7 +741,7 @@ public class MaiquVideoInfoActivity extends BaseActivity {
         }
 
         private ExtendsDialog deleteMaiquDialog(MaiquInfoBean.ResultBean maiquInfoBeanResult) {
-            return new MaiquVideoInfoActivityVideoInfoAdapterClosure5(this, MaiquVideoInfoActivity.this.mContext, R.layout.friend_item_menu, maiquInfoBeanResult)
+            return new DeleteMaiquMenuDialog(this, MaiquVideoInfoActivity.this.mContext, R.layout.friend_item_menu, maiquInfoBeanResult)
                     .fromBottom().fullWidth().showDialog();
         }
 
@@ -754,6 +758,201 @@ public class MaiquVideoInfoActivity extends BaseActivity {
 
         public List<MaiquInfoBean> getDate() {
             return mInfoBeans;
+        }
+
+        class MaiquLikeCallback implements CanCaiUtil.ZanCaiCallback {
+            final MaiquVideoInfoActivity.VideoInfoAdapter adapter;
+            final MaiquVideoInfoActivity.VideoInfoViewHolder holder;
+            final MaiquInfoBean.ResultBean result;
+
+            MaiquLikeCallback(MaiquVideoInfoActivity.VideoInfoAdapter adapter, MaiquVideoInfoActivity.VideoInfoViewHolder videoInfoViewHolder, MaiquInfoBean.ResultBean resultBean) {
+                this.adapter = adapter;
+                this.holder = videoInfoViewHolder;
+                this.result = resultBean;
+            }
+
+            @Override
+            public void success(ZanCaiResultBean.ResultBean data) {
+                if ("Add".equals(data.getOperat())) {
+                    this.holder.mMaiquZanIv.setImageResource(R.drawable.maiqu_video_zan_sel);
+                    UIUtils.startAnim(this.holder.mMaiquZanIv);
+                    this.result.setLikeCount(this.result.getLikeCount() + 1);
+                    this.result.setLike(true);
+                } else {
+                    this.result.setLikeCount(this.result.getLikeCount() - 1);
+                    this.holder.mMaiquZanIv.setImageResource(R.drawable.maiqu_video_zan);
+                    this.result.setLike(false);
+                }
+                this.holder.mMaiquZanCountTv.setText("" + data.getCount());
+            }
+
+            @Override
+            public void error() {
+            }
+        }
+
+        class MaiquDislikeCallback implements CanCaiUtil.ZanCaiCallback {
+            final MaiquVideoInfoActivity.VideoInfoAdapter adapter;
+            final MaiquVideoInfoActivity.VideoInfoViewHolder holder;
+            final MaiquInfoBean.ResultBean result;
+
+            MaiquDislikeCallback(MaiquVideoInfoActivity.VideoInfoAdapter adapter, MaiquVideoInfoActivity.VideoInfoViewHolder videoInfoViewHolder, MaiquInfoBean.ResultBean resultBean) {
+                this.adapter = adapter;
+                this.holder = videoInfoViewHolder;
+                this.result = resultBean;
+            }
+
+            @Override
+            public void success(ZanCaiResultBean.ResultBean data) {
+                if ("Add".equals(data.getOperat())) {
+                    this.holder.mMaiquCaiIv.setImageResource(R.drawable.maiqu_video_cai_sel);
+                    this.result.setDisLikeCount(this.result.getDisLikeCount() + 1);
+                    this.result.setDisLike(true);
+                } else {
+                    this.holder.mMaiquCaiIv.setImageResource(R.drawable.maiqu_video_cai);
+                    this.result.setDisLikeCount(this.result.getDisLikeCount() - 1);
+                    this.result.setDisLike(false);
+                }
+                this.holder.mMaiquCaiCountTv.setText("" + data.getCount());
+            }
+
+            @Override
+            public void error() {
+            }
+        }
+
+        class FollowAuthorCallback implements FollowUtil.IFollowCallback {
+            final MaiquVideoInfoActivity.VideoInfoAdapter adapter;
+            final MaiquVideoInfoActivity.VideoInfoViewHolder holder;
+            final MaiquInfoBean.ResultBean result;
+
+            FollowAuthorCallback(MaiquVideoInfoActivity.VideoInfoAdapter adapter, MaiquVideoInfoActivity.VideoInfoViewHolder holder, MaiquInfoBean.ResultBean resultBean) {
+                this.adapter = adapter;
+                this.holder = holder;
+                result = resultBean;
+            }
+
+            public void onSuccess(FollowUserBean dataBean) {
+                this.holder.mFollowTv.setText("已关注");
+                this.result.setIsFriend(1);
+            }
+
+            public void onError() {
+            }
+        }
+
+        class UnfollowAuthorCallback implements FollowUtil.IFollowCallback {
+            final MaiquVideoInfoActivity.VideoInfoAdapter adapter;
+            final MaiquVideoInfoActivity.VideoInfoViewHolder holder;
+            final MaiquInfoBean.ResultBean result;
+
+            UnfollowAuthorCallback(MaiquVideoInfoActivity.VideoInfoAdapter adapter, MaiquVideoInfoActivity.VideoInfoViewHolder holder, MaiquInfoBean.ResultBean resultBean) {
+                this.adapter = adapter;
+                this.holder = holder;
+                result = resultBean;
+            }
+
+            public void onSuccess(FollowUserBean dataBean) {
+                this.holder.mFollowTv.setText(" + 关注");
+                this.result.setIsFriend(3);
+            }
+
+            public void onError() {
+            }
+        }
+
+        class DeleteMaiquMenuDialog extends ExtendsDialog {
+            final MaiquVideoInfoActivity.VideoInfoAdapter adapter;
+            final MaiquInfoBean.ResultBean result;
+
+            DeleteMaiquMenuDialog(MaiquVideoInfoActivity.VideoInfoAdapter adapter, Context context, int i, MaiquInfoBean.ResultBean resultBean) {
+                super(context, i);
+                this.adapter = adapter;
+                result = resultBean;
+            }
+
+            public void convert(DialogViewHolder holder) {
+                TextView delete_tv;
+                holder.getView(R.id.cancel_tv).setOnClickListener(v -> dismiss());
+                delete_tv = holder.getView(R.id.item_2_tv);
+                holder.getView(R.id.item_1_tv).setVisibility(View.GONE);
+                delete_tv.setText("删除");
+                delete_tv.setOnClickListener(v -> {
+                    dismiss();
+                    adapter.activity.deleteMaiqu(result.getHappyWheatId());
+                });
+            }
+        }
+    }
+
+    static class PostReplyCallback extends BaseRetrofitCallback<CommentResultBean> {
+        final MaiquVideoInfoActivity activity;
+        final String content;
+        final MaiqiCommentListBean.ResultBean.ModelsBean resultBean;
+        final MaiquCommentAdapter maiquCommentAdapter;
+
+        PostReplyCallback(MaiquVideoInfoActivity activity, String str, MaiqiCommentListBean.ResultBean.ModelsBean modelsBean, MaiquCommentAdapter maiquCommentAdapter) {
+            this.activity = activity;
+            this.content = str;
+            this.resultBean = modelsBean;
+            this.maiquCommentAdapter = maiquCommentAdapter;
+        }
+
+        @Override
+        protected void onSuccess(Call<CommentResultBean> call, CommentResultBean bean) {
+            if (bean.isSuccess()) {
+                this.activity.showShortToast("评论成功!");
+                MaiqiCommentListBean.ResultBean.ModelsBean.CommentRepliesBean reply = new MaiqiCommentListBean.ResultBean.ModelsBean.CommentRepliesBean();
+                reply.setNickName(SpUtil.getString("user_nickname"));
+                reply.setReplys(this.content);
+                reply.setUserId(this.activity.mUserId);
+                List<MaiqiCommentListBean.ResultBean.ModelsBean.CommentRepliesBean> commentRepliesBean = this.resultBean.getCommentReplies();
+                if (commentRepliesBean == null || commentRepliesBean.size() == 0) {
+                    ArrayList<MaiqiCommentListBean.ResultBean.ModelsBean.CommentRepliesBean> list = new ArrayList<>();
+                    list.add(reply);
+                    this.resultBean.setCommentReplies(list);
+                } else {
+                    commentRepliesBean.add(reply);
+                }
+                this.maiquCommentAdapter.notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public void mxjFailure() {
+        }
+    }
+
+    static class PostCommentCallback extends BaseRetrofitCallback<CommentResultBean> {
+        final MaiquVideoInfoActivity activity;
+        final String content;
+        final MaiquCommentAdapter maiquCommentAdapter;
+        final TextView commentCountTv;
+
+        PostCommentCallback(MaiquVideoInfoActivity activity, String str, MaiquCommentAdapter maiquCommentAdapter, TextView textView) {
+            this.activity = activity;
+            this.content = str;
+            this.maiquCommentAdapter = maiquCommentAdapter;
+            this.commentCountTv = textView;
+        }
+
+        @Override
+        protected void onSuccess(Call<CommentResultBean> call, CommentResultBean response) {
+            if (response.isSuccess()) {
+                this.activity.showShortToast("评论成功!");
+                this.activity.showCommentView(1);
+                QueryAccountUtil.queryToInfoSendNotification(response.getResult().getUserId(), "", "3", this.activity.maiquId, "");
+                MaiqiCommentListBean.ResultBean.ModelsBean modelsBean = this.activity.buildCommentBean(response, this.content);
+                if (this.maiquCommentAdapter.getData().size() == 0) {
+                    this.maiquCommentAdapter.addFooterView(this.activity.inflate(R.layout.maiqu_video_foot));
+                }
+                this.maiquCommentAdapter.addData(0, modelsBean);
+                this.commentCountTv.setText("" + (Integer.valueOf(this.commentCountTv.getText().toString()).intValue() + 1));
+            }
+        }
+
+        @Override
+        public void mxjFailure() {
         }
     }
 

@@ -15,13 +15,13 @@ import java.util.List;
 
 import retrofit2.Call;
 
-class MaiquVideoInfoActivityClosure8 extends BaseRetrofitCallback<MaiqiCommentListBean> {
+class MaiquVideoCommentListCallback extends BaseRetrofitCallback<MaiqiCommentListBean> {
     final MaiquVideoInfoActivity activity;
     final TextView mCommentCountTv;
     final int commentIndex;
     final String happyWheatId;
 
-    MaiquVideoInfoActivityClosure8(MaiquVideoInfoActivity activity, TextView textView, int i, String str) {
+    MaiquVideoCommentListCallback(MaiquVideoInfoActivity activity, TextView textView, int i, String str) {
         this.activity = activity;
         this.mCommentCountTv = textView;
         this.commentIndex = i;
@@ -37,15 +37,13 @@ class MaiquVideoInfoActivityClosure8 extends BaseRetrofitCallback<MaiqiCommentLi
             if (this.commentIndex == 1) {
                 this.activity.showCommentView(2);
             }
-            TextView textView = this.mCommentCountTv;
-            if (textView != null) {
-                textView.setVisibility(View.GONE);
+            if (this.mCommentCountTv != null) {
+                this.mCommentCountTv.setVisibility(View.GONE);
             }
             return;
         }
-        TextView textView = this.mCommentCountTv;
-        if (textView != null) {
-            textView.setVisibility(View.VISIBLE);
+        if (this.mCommentCountTv != null) {
+            this.mCommentCountTv.setVisibility(View.VISIBLE);
         }
         if (this.commentIndex == 1) {
             this.activity.showCommentView(1);
@@ -63,7 +61,7 @@ class MaiquVideoInfoActivityClosure8 extends BaseRetrofitCallback<MaiqiCommentLi
 
     private void commentAdapterItemClick(String value) {
         this.activity.mMaiquCommentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MaiqiCommentListBean.ResultBean.ModelsBean resultBean = (MaiqiCommentListBean.ResultBean.ModelsBean) this.activity.mMaiquCommentAdapter.getData().get(position);
+            MaiqiCommentListBean.ResultBean.ModelsBean resultBean = this.activity.mMaiquCommentAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.chakan_quanbu_comment_tv:
                     this.activity.mCommentListDialog.dismiss();
@@ -84,12 +82,12 @@ class MaiquVideoInfoActivityClosure8 extends BaseRetrofitCallback<MaiqiCommentLi
             }
         });
         this.activity.mMaiquCommentAdapter.setOnItemLongClickListener((adapter, view, position) -> {
-            MaiqiCommentListBean.ResultBean.ModelsBean resultBean = (MaiqiCommentListBean.ResultBean.ModelsBean) this.activity.mMaiquCommentAdapter.getData().get(position);
+            MaiqiCommentListBean.ResultBean.ModelsBean resultBean = this.activity.mMaiquCommentAdapter.getData().get(position);
             if (resultBean.getUserId().equals(this.activity.mUserId)) {
                 new DialogUtil("确定删除该条评论?", this.activity).createDialog(new DialogUtil.IDialogCallback() {
                     @Override
                     public void sureCallback(DialogInterface dialog) {
-                        MaiquVideoInfoActivityClosure8.this.activity.deleteComment(resultBean.getCommentId(), position);
+                        MaiquVideoCommentListCallback.this.activity.deleteComment(resultBean.getCommentId(), position);
                     }
                 });
             }

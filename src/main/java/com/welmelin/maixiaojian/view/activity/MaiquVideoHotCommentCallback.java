@@ -9,16 +9,18 @@ import android.widget.TextView;
 import com.welmelin.maixiaojian.R;
 import com.welmelin.maixiaojian.mode.BaseRetrofitCallback;
 import com.welmelin.maixiaojian.mode.bean.HotCommentBean;
+import com.welmelin.maixiaojian.mode.bean.ZanCaiResultBean;
 import com.welmelin.maixiaojian.mode.util.mxj_util.CanCaiUtil;
 import com.welmelin.maixiaojian.mode.util.mxj_util.ImageLoaderUtil;
 import com.welmelin.maixiaojian.mode.util.mxj_util.QueryAccountUtil;
+import com.welmelin.maixiaojian.mode.util.mxj_util.UIUtils;
 
 import java.util.List;
 
 import retrofit2.Call;
 
 // Fills the hot comment area with one or two hot comments.
-class MaiquVideoInfoActivityClosure7 extends BaseRetrofitCallback<HotCommentBean> {
+class MaiquVideoHotCommentCallback extends BaseRetrofitCallback<HotCommentBean> {
     final MaiquVideoInfoActivity activity;
     final LinearLayout mHotCommentLl;
     final TextView mHotCommentNameTv;
@@ -42,7 +44,7 @@ class MaiquVideoInfoActivityClosure7 extends BaseRetrofitCallback<HotCommentBean
     final ImageView mHotCommentCaiIv2;
     final ImageView mHotCommentHeadImgIv2;
 
-    MaiquVideoInfoActivityClosure7(MaiquVideoInfoActivity activity, LinearLayout hotCommentLl, TextView mHotCommentNameTv, TextView mHotCommentContentTv, TextView mHotCommentTimeTv, TextView mHotCommentZanCountTv, TextView mHotCommentCaiCountTv, ImageView mHotCommentZanIv, ImageView mHotCommentCaiIv, ImageView mHotCommentHeadImgIv, String happyWheatId, TextView maiquItemCommentCountTv, RelativeLayout mHotCommentRl2, ImageView mHotIconIv, TextView mHotCommentNameTv2, TextView mHotCommentContentTv2, TextView mHotCommentTimeTv2, TextView mHotCommentZanCountTv2, TextView mHotCommentCaiCountTv2, ImageView mHotCommentZanIv2, ImageView mHotCommentCaiIv2, ImageView mHotCommentHeadImgIv2) {
+    MaiquVideoHotCommentCallback(MaiquVideoInfoActivity activity, LinearLayout hotCommentLl, TextView mHotCommentNameTv, TextView mHotCommentContentTv, TextView mHotCommentTimeTv, TextView mHotCommentZanCountTv, TextView mHotCommentCaiCountTv, ImageView mHotCommentZanIv, ImageView mHotCommentCaiIv, ImageView mHotCommentHeadImgIv, String happyWheatId, TextView maiquItemCommentCountTv, RelativeLayout mHotCommentRl2, ImageView mHotIconIv, TextView mHotCommentNameTv2, TextView mHotCommentContentTv2, TextView mHotCommentTimeTv2, TextView mHotCommentZanCountTv2, TextView mHotCommentCaiCountTv2, ImageView mHotCommentZanIv2, ImageView mHotCommentCaiIv2, ImageView mHotCommentHeadImgIv2) {
         this.activity = activity;
         this.mHotCommentLl = hotCommentLl;
         this.mHotCommentNameTv = mHotCommentNameTv;
@@ -96,8 +98,8 @@ class MaiquVideoInfoActivityClosure7 extends BaseRetrofitCallback<HotCommentBean
                     QueryAccountUtil.queryToInfo(activity.mContext, model1.getUserId());
                 });
                 mHotCommentContentTv.setOnClickListener(v -> activity.showCommentDialog(happyWheatId, maiquItemCommentCountTv, activity.mMaiquCommentAdapter));
-                mHotCommentCaiIv.setOnClickListener(v -> CanCaiUtil.commentCai(happyWheatId, model1.getCommentId(), new MaiquVideoInfoActivityClosure7x1(mHotCommentCaiIv, mHotCommentCaiCountTv)));
-                mHotCommentZanIv.setOnClickListener(v -> CanCaiUtil.commentZan(happyWheatId, model1.getCommentId(), new MaiquVideoInfoActivityClosure7x2(mHotCommentZanIv, mHotCommentZanCountTv)));
+                mHotCommentCaiIv.setOnClickListener(v -> CanCaiUtil.commentCai(happyWheatId, model1.getCommentId(), new SingleHotCommentDislikeCallback(mHotCommentCaiIv, mHotCommentCaiCountTv)));
+                mHotCommentZanIv.setOnClickListener(v -> CanCaiUtil.commentZan(happyWheatId, model1.getCommentId(), new SingleHotCommentLikeCallback(mHotCommentZanIv, mHotCommentZanCountTv)));
             } else if (list.size() == 2) {
                 mHotCommentRl2.setVisibility(View.VISIBLE);
                 mHotIconIv.setVisibility(View.VISIBLE);
@@ -123,8 +125,8 @@ class MaiquVideoInfoActivityClosure7 extends BaseRetrofitCallback<HotCommentBean
                     QueryAccountUtil.queryToInfo(activity.mContext, model1.getUserId());
                 });
                 mHotCommentContentTv.setOnClickListener(v -> activity.showCommentDialog(happyWheatId, maiquItemCommentCountTv, activity.mMaiquCommentAdapter));
-                mHotCommentCaiIv.setOnClickListener(v -> CanCaiUtil.commentCai(happyWheatId, model1.getCommentId(), new MaiquVideoInfoActivityClosure7x3(mHotCommentCaiIv, mHotCommentCaiCountTv)));
-                mHotCommentZanIv.setOnClickListener(v -> CanCaiUtil.commentZan(happyWheatId, model1.getCommentId(), new MaiquVideoInfoActivityClosure7x4(mHotCommentZanIv, mHotCommentZanCountTv)));
+                mHotCommentCaiIv.setOnClickListener(v -> CanCaiUtil.commentCai(happyWheatId, model1.getCommentId(), new FirstHotCommentDislikeCallback(mHotCommentCaiIv, mHotCommentCaiCountTv)));
+                mHotCommentZanIv.setOnClickListener(v -> CanCaiUtil.commentZan(happyWheatId, model1.getCommentId(), new FirstHotCommentLikeCallback(mHotCommentZanIv, mHotCommentZanCountTv)));
                 HotCommentBean.ResultBean.ModelsBean model2 = list.get(1);
                 mHotCommentNameTv2.setText(model2.getNickName());
                 mHotCommentContentTv2.setText(model2.getComment());
@@ -147,13 +149,127 @@ class MaiquVideoInfoActivityClosure7 extends BaseRetrofitCallback<HotCommentBean
                     activity.mCommentListDialog.dismiss();
                     QueryAccountUtil.queryToInfo(activity.mContext, model2.getUserId());
                 });
-                mHotCommentCaiIv2.setOnClickListener(v -> CanCaiUtil.commentCai(happyWheatId, model2.getCommentId(), new MaiquVideoInfoActivityClosure7x5(mHotCommentCaiIv2, mHotCommentCaiCountTv2)));
-                mHotCommentZanIv2.setOnClickListener(v -> CanCaiUtil.commentZan(happyWheatId, model2.getCommentId(), new MaiquVideoInfoActivityClosure7x6(mHotCommentZanIv2, mHotCommentZanCountTv2)));
+                mHotCommentCaiIv2.setOnClickListener(v -> CanCaiUtil.commentCai(happyWheatId, model2.getCommentId(), new SecondHotCommentDislikeCallback(mHotCommentCaiIv2, mHotCommentCaiCountTv2)));
+                mHotCommentZanIv2.setOnClickListener(v -> CanCaiUtil.commentZan(happyWheatId, model2.getCommentId(), new SecondHotCommentLikeCallback(mHotCommentZanIv2, mHotCommentZanCountTv2)));
             }
         }
     }
 
     @Override
     public void mxjFailure() {
+    }
+
+    static class SingleHotCommentDislikeCallback implements CanCaiUtil.ZanCaiCallback {
+        final ImageView hotCommentCaiIv;
+        final TextView hotCommentCaiCountTv;
+
+        SingleHotCommentDislikeCallback(ImageView imageView, TextView textView) {
+            this.hotCommentCaiIv = imageView;
+            this.hotCommentCaiCountTv = textView;
+        }
+
+        @Override
+        public void success(ZanCaiResultBean.ResultBean resultBean) {
+            UIUtils.zan_cai_status_comment(this.hotCommentCaiIv, this.hotCommentCaiCountTv, "" + resultBean.getCount(), resultBean.getOperat(), false);
+        }
+
+        @Override
+        public void error() {
+        }
+    }
+
+    static class SingleHotCommentLikeCallback implements CanCaiUtil.ZanCaiCallback {
+        final ImageView hotCommentZanIv;
+        final TextView hotCommentZanCountTv;
+
+        SingleHotCommentLikeCallback(ImageView imageView, TextView textView) {
+            this.hotCommentZanIv = imageView;
+            this.hotCommentZanCountTv = textView;
+        }
+
+        @Override
+        public void success(ZanCaiResultBean.ResultBean resultBean) {
+            UIUtils.zan_cai_status_comment(this.hotCommentZanIv, this.hotCommentZanCountTv, "" + resultBean.getCount(), resultBean.getOperat(), true);
+        }
+
+        @Override
+        public void error() {
+        }
+    }
+
+    static class FirstHotCommentDislikeCallback implements CanCaiUtil.ZanCaiCallback {
+        final ImageView hotCommentCaiIv;
+        final TextView hotCommentCaiCountTv;
+
+        FirstHotCommentDislikeCallback(ImageView imageView, TextView textView) {
+            this.hotCommentCaiIv = imageView;
+            this.hotCommentCaiCountTv = textView;
+        }
+
+        @Override
+        public void success(ZanCaiResultBean.ResultBean resultBean) {
+            UIUtils.zan_cai_status_comment(this.hotCommentCaiIv, this.hotCommentCaiCountTv, "" + resultBean.getCount(), resultBean.getOperat(), false);
+        }
+
+        @Override
+        public void error() {
+        }
+    }
+
+    static class FirstHotCommentLikeCallback implements CanCaiUtil.ZanCaiCallback {
+        final ImageView hotCommentZanIv;
+        final TextView hotCommentZanCountTv;
+
+        FirstHotCommentLikeCallback(ImageView imageView, TextView textView) {
+            this.hotCommentZanIv = imageView;
+            this.hotCommentZanCountTv = textView;
+        }
+
+        @Override
+        public void success(ZanCaiResultBean.ResultBean resultBean) {
+            UIUtils.zan_cai_status_comment(this.hotCommentZanIv, this.hotCommentZanCountTv, "" + resultBean.getCount(), resultBean.getOperat(), true);
+        }
+
+        @Override
+        public void error() {
+        }
+    }
+
+    static class SecondHotCommentDislikeCallback implements CanCaiUtil.ZanCaiCallback {
+        final ImageView hotCommentCaiIv2;
+        final TextView hotCommentCaiCountTv2;
+
+        SecondHotCommentDislikeCallback(ImageView imageView, TextView textView) {
+            this.hotCommentCaiIv2 = imageView;
+            this.hotCommentCaiCountTv2 = textView;
+        }
+
+        @Override
+        public void success(ZanCaiResultBean.ResultBean resultBean) {
+            UIUtils.zan_cai_status_comment(this.hotCommentCaiIv2, this.hotCommentCaiCountTv2, "" + resultBean.getCount(), resultBean.getOperat(), false);
+        }
+
+        @Override
+        public void error() {
+        }
+    }
+
+    static class SecondHotCommentLikeCallback implements CanCaiUtil.ZanCaiCallback {
+        final ImageView hotCommentZanIv2;
+        final TextView hotCommentZanCountTv2;
+
+        SecondHotCommentLikeCallback(ImageView imageView, TextView textView) {
+            this.hotCommentZanIv2 = imageView;
+            this.hotCommentZanCountTv2 = textView;
+        }
+
+        @Override
+        public void success(ZanCaiResultBean.ResultBean resultBean) {
+            UIUtils.zan_cai_status_comment(this.hotCommentZanIv2, this.hotCommentZanCountTv2, "" + resultBean.getCount(), resultBean.getOperat(), true);
+        }
+
+        @Override
+        public void error() {
+        }
     }
 }

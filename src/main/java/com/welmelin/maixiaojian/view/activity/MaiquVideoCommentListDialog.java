@@ -21,13 +21,13 @@ import com.welmelin.maixiaojian.mode.util.mxj_util.ImageLoaderUtil;
 import com.welmelin.maixiaojian.mode.util.mxj_util.QueryAccountUtil;
 import com.welmelin.maixiaojian.mode.util.mxj_util.UIUtils;
 
-class MaiquVideoInfoActivityClosure6 extends ExtendsDialog {
+class MaiquVideoCommentListDialog extends ExtendsDialog {
     final MaiquVideoInfoActivity activity;
     final String happyWheatId;
     final TextView maiquItemCommentCountTv;
     final MaiquInfoBean.ResultBean deityResult;
 
-    MaiquVideoInfoActivityClosure6(MaiquVideoInfoActivity activity, Context context, int layoutId, String str, TextView textView, MaiquInfoBean.ResultBean resultBean) {
+    MaiquVideoCommentListDialog(MaiquVideoInfoActivity activity, Context context, int layoutId, String str, TextView textView, MaiquInfoBean.ResultBean resultBean) {
         super(context, layoutId);
         this.activity = activity;
         this.happyWheatId = str;
@@ -38,14 +38,14 @@ class MaiquVideoInfoActivityClosure6 extends ExtendsDialog {
     @Override
     public void convert(DialogViewHolder holder) {
         View convertView = holder.getConvertView();
-        LinearLayout comment_root_ll = (LinearLayout) convertView.findViewById(R.id.comment_root_ll);
+        LinearLayout comment_root_ll = convertView.findViewById(R.id.comment_root_ll);
         ViewGroup.LayoutParams layoutParams = comment_root_ll.getLayoutParams();
         layoutParams.height = (int) (UIUtils.getDisplayMetrics().heightPixels * 0.6d);
         comment_root_ll.setLayoutParams(layoutParams);
-        this.activity.mCommentRecyclerView = (RecyclerView) convertView.findViewById(R.id.comment_recycler_view);
-        this.activity.mLoadingLl = (LinearLayout) convertView.findViewById(R.id.loading_ll);
-        this.activity.mEmptyLl = (LinearLayout) convertView.findViewById(R.id.empty_ll);
-        this.activity.mErrorLl = (LinearLayout) convertView.findViewById(R.id.error_ll);
+        this.activity.mCommentRecyclerView = convertView.findViewById(R.id.comment_recycler_view);
+        this.activity.mLoadingLl = convertView.findViewById(R.id.loading_ll);
+        this.activity.mEmptyLl = convertView.findViewById(R.id.empty_ll);
+        this.activity.mErrorLl = convertView.findViewById(R.id.error_ll);
         convertView.findViewById(R.id.close_iv).setOnClickListener(v -> dismiss());
         convertView.findViewById(R.id.input_content_ll).setOnClickListener(v ->
                 this.activity.showCommentDialog(this.happyWheatId, this.maiquItemCommentCountTv, this.activity.mMaiquCommentAdapter));
@@ -74,39 +74,39 @@ class MaiquVideoInfoActivityClosure6 extends ExtendsDialog {
         this.activity.mMaiquCommentAdapter = new MaiquCommentAdapter(R.layout.maiqu_comment_item, null, this.happyWheatId);
         this.activity.mCommentRecyclerView.setAdapter(this.activity.mMaiquCommentAdapter);
         View deityTopView = this.activity.inflate(R.layout.deity_top_layout);
-        ImageView deity_comment_headImg_iv = (ImageView) deityTopView.findViewById(R.id.deity_comment_headImg_iv);
-        TextView deity_comment_name_tv = (TextView) deityTopView.findViewById(R.id.deity_comment_name_tv);
-        TextView deity_comment_content_tv = (TextView) deityTopView.findViewById(R.id.deity_comment_content_tv);
-        TextView deity_comment_time_tv = (TextView) deityTopView.findViewById(R.id.deity_comment_time_tv);
-        ImageView deity_comment_zan_iv = (ImageView) deityTopView.findViewById(R.id.deity_comment_zan_iv);
-        TextView deity_comment_zan_count_tv = (TextView) deityTopView.findViewById(R.id.deity_comment_zan_count_tv);
-        ImageView deity_comment_cai_iv = (ImageView) deityTopView.findViewById(R.id.deity_comment_cai_iv);
-        TextView deity_comment_cai_count_tv = (TextView) deityTopView.findViewById(R.id.deity_comment_cai_count_tv);
-        LinearLayout deity_comment_ll = (LinearLayout) deityTopView.findViewById(R.id.deity_comment_ll);
-        ImageView hot_comment_headImg_iv = (ImageView) deityTopView.findViewById(R.id.hot_comment_headImg_iv);
-        TextView hot_comment_name_tv = (TextView) deityTopView.findViewById(R.id.hot_comment_name_tv);
-        TextView hot_comment_content_tv = (TextView) deityTopView.findViewById(R.id.hot_comment_content_tv);
-        TextView hot_comment_time_tv = (TextView) deityTopView.findViewById(R.id.hot_comment_time_tv);
-        ImageView hot_comment_zan_iv = (ImageView) deityTopView.findViewById(R.id.hot_comment_zan_iv);
-        TextView hot_comment_zan_count_tv = (TextView) deityTopView.findViewById(R.id.hot_comment_zan_count_tv);
-        ImageView hot_comment_cai_iv = (ImageView) deityTopView.findViewById(R.id.hot_comment_cai_iv);
-        TextView hot_comment_cai_count_tv = (TextView) deityTopView.findViewById(R.id.hot_comment_cai_count_tv);
-        ImageView hot_comment_headImg_iv_2 = (ImageView) deityTopView.findViewById(R.id.hot_comment_headImg_iv_2);
-        TextView hot_comment_name_tv_2 = (TextView) deityTopView.findViewById(R.id.hot_comment_name_tv_2);
-        TextView hot_comment_content_tv_2 = (TextView) deityTopView.findViewById(R.id.hot_comment_content_tv_2);
-        TextView hot_comment_time_tv_2 = (TextView) deityTopView.findViewById(R.id.hot_comment_time_tv_2);
-        ImageView hot_comment_zan_iv_2 = (ImageView) deityTopView.findViewById(R.id.hot_comment_zan_iv_2);
-        TextView hot_comment_zan_count_tv_2 = (TextView) deityTopView.findViewById(R.id.hot_comment_zan_count_tv_2);
-        ImageView hot_comment_cai_iv_2 = (ImageView) deityTopView.findViewById(R.id.hot_comment_cai_iv_2);
-        TextView hot_comment_cai_count_tv_2 = (TextView) deityTopView.findViewById(R.id.hot_comment_cai_count_tv_2);
-        RelativeLayout hot_comment_rl_2 = (RelativeLayout) deityTopView.findViewById(R.id.hot_comment_rl_2);
-        ImageView hot_icon_iv = (ImageView) deityTopView.findViewById(R.id.hot_icon_iv);
-        LinearLayout hot_comment_ll = (LinearLayout) deityTopView.findViewById(R.id.hot_comment_ll);
-        TextView comment_count_tv = (TextView) deityTopView.findViewById(R.id.comment_count_tv);
+        ImageView deity_comment_headImg_iv = deityTopView.findViewById(R.id.deity_comment_headImg_iv);
+        TextView deity_comment_name_tv = deityTopView.findViewById(R.id.deity_comment_name_tv);
+        TextView deity_comment_content_tv = deityTopView.findViewById(R.id.deity_comment_content_tv);
+        TextView deity_comment_time_tv = deityTopView.findViewById(R.id.deity_comment_time_tv);
+        ImageView deity_comment_zan_iv = deityTopView.findViewById(R.id.deity_comment_zan_iv);
+        TextView deity_comment_zan_count_tv = deityTopView.findViewById(R.id.deity_comment_zan_count_tv);
+        ImageView deity_comment_cai_iv = deityTopView.findViewById(R.id.deity_comment_cai_iv);
+        TextView deity_comment_cai_count_tv = deityTopView.findViewById(R.id.deity_comment_cai_count_tv);
+        LinearLayout deity_comment_ll = deityTopView.findViewById(R.id.deity_comment_ll);
+        ImageView hot_comment_headImg_iv = deityTopView.findViewById(R.id.hot_comment_headImg_iv);
+        TextView hot_comment_name_tv = deityTopView.findViewById(R.id.hot_comment_name_tv);
+        TextView hot_comment_content_tv = deityTopView.findViewById(R.id.hot_comment_content_tv);
+        TextView hot_comment_time_tv = deityTopView.findViewById(R.id.hot_comment_time_tv);
+        ImageView hot_comment_zan_iv = deityTopView.findViewById(R.id.hot_comment_zan_iv);
+        TextView hot_comment_zan_count_tv = deityTopView.findViewById(R.id.hot_comment_zan_count_tv);
+        ImageView hot_comment_cai_iv = deityTopView.findViewById(R.id.hot_comment_cai_iv);
+        TextView hot_comment_cai_count_tv = deityTopView.findViewById(R.id.hot_comment_cai_count_tv);
+        ImageView hot_comment_headImg_iv_2 = deityTopView.findViewById(R.id.hot_comment_headImg_iv_2);
+        TextView hot_comment_name_tv_2 = deityTopView.findViewById(R.id.hot_comment_name_tv_2);
+        TextView hot_comment_content_tv_2 = deityTopView.findViewById(R.id.hot_comment_content_tv_2);
+        TextView hot_comment_time_tv_2 = deityTopView.findViewById(R.id.hot_comment_time_tv_2);
+        ImageView hot_comment_zan_iv_2 = deityTopView.findViewById(R.id.hot_comment_zan_iv_2);
+        TextView hot_comment_zan_count_tv_2 = deityTopView.findViewById(R.id.hot_comment_zan_count_tv_2);
+        ImageView hot_comment_cai_iv_2 = deityTopView.findViewById(R.id.hot_comment_cai_iv_2);
+        TextView hot_comment_cai_count_tv_2 = deityTopView.findViewById(R.id.hot_comment_cai_count_tv_2);
+        RelativeLayout hot_comment_rl_2 = deityTopView.findViewById(R.id.hot_comment_rl_2);
+        ImageView hot_icon_iv = deityTopView.findViewById(R.id.hot_icon_iv);
+        LinearLayout hot_comment_ll = deityTopView.findViewById(R.id.hot_comment_ll);
+        TextView comment_count_tv = deityTopView.findViewById(R.id.comment_count_tv);
         this.activity.mMaiquCommentAdapter.addHeaderView(deityTopView);
         // An all-zero id means there is no featured comment to show
         if (!this.deityResult.getCommentId().equals("00000000-0000-0000-0000-000000000000")) {
-            deity_comment_ll.setVisibility(0);
+            deity_comment_ll.setVisibility(View.VISIBLE);
             ImageLoaderUtil.getInstance().displaySmallImage(this.activity, this.deityResult.getCommentUserPhoto(), deity_comment_headImg_iv);
             deity_comment_name_tv.setText(this.deityResult.getCommentUserNick());
             deity_comment_content_tv.setText(this.deityResult.getCommentDetail());
