@@ -269,12 +269,18 @@ public class FeedTest extends FeedTestBase {
         assertTrue(driver.shown(), shows("我也想要"));
         assertTrue(backend.find("comments", "content", "我也想要") != null);
 
+        later();
+        row(text("在哪捡的")).findViewById(R.id.comment_zan_iv).performClick();
+        assertTrue(driver.waitFor(() -> has(backend.find("comments", "id", "c2").getAsJsonArray("likes"), "u1"), 5000));
         text("在哪捡的").performClick();
         driver.run(300);
         driver.type("comment_et", "具体几号楼");
         driver.tap("send_comment_tv");
         assertTrue(driver.shown(), shows("回复 : 具体几号楼"));
         assertEquals("c2", backend.find("comments", "content", "具体几号楼").get("parentId").getAsString());
+        View asked = row(text("在哪捡的"));   // the reply redraws the list: the like stays
+        assertEquals("1", ((TextView) asked.findViewById(R.id.comment_zan_count_tv)).getText().toString());
+        assertEquals(R.drawable.comment_zan_sel, shadowOf(((ImageView) asked.findViewById(R.id.comment_zan_iv)).getDrawable()).getCreatedFromResId());
         text("共2条回复 >").performClick();
         assertTrue(driver.waitForActivity(MaiquCommentActivity.class, 5000));
         assertTrue(shows("公司楼下"));

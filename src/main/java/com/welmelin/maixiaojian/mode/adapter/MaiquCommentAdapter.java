@@ -91,6 +91,8 @@ public class MaiquCommentAdapter extends BaseQuickAdapter<MaiqiCommentListBean.R
                 public void success(ZanCaiResultBean.ResultBean resultBean) {
                     UIUtils.zan_cai_status_comment(zan_iv, zanCount_tv,
                             resultBean.getCount() + "", resultBean.getOperat() + "", true);
+                    item.setLikeCount(resultBean.getCount());
+                    item.setIsLike("Add".equals(resultBean.getOperat()));
                 }
                 @Override
                 public void error() {
@@ -103,6 +105,8 @@ public class MaiquCommentAdapter extends BaseQuickAdapter<MaiqiCommentListBean.R
                 public void success(ZanCaiResultBean.ResultBean resultBean) {
                     UIUtils.zan_cai_status_comment(cai_iv, caiCount_tv, resultBean.getCount() + "",
                             resultBean.getOperat(), false);
+                    item.setDisLikeCount(resultBean.getCount());
+                    item.setIsDisLike("Add".equals(resultBean.getOperat()));
                 }
                 @Override
                 public void error() {

@@ -87,16 +87,32 @@ public class CommentListInfoBean {
             return IsLike;
         }
 
+        public void setIsLike(boolean isLike) {
+            IsLike = isLike;
+        }
+
         public boolean isIsDisLike() {
             return IsDisLike;
+        }
+
+        public void setIsDisLike(boolean isDisLike) {
+            IsDisLike = isDisLike;
         }
 
         public int getLikeCount() {
             return LikeCount;
         }
 
+        public void setLikeCount(int likeCount) {
+            LikeCount = likeCount;
+        }
+
         public int getDisLikeCount() {
             return DisLikeCount;
+        }
+
+        public void setDisLikeCount(int disLikeCount) {
+            DisLikeCount = disLikeCount;
         }
 
         @Override

@@ -105,16 +105,32 @@ public class MaiqiCommentListBean {
                 return LikeCount;
             }
 
+            public void setLikeCount(int likeCount) {
+                LikeCount = likeCount;
+            }
+
             public int getDisLikeCount() {
                 return DisLikeCount;
+            }
+
+            public void setDisLikeCount(int disLikeCount) {
+                DisLikeCount = disLikeCount;
             }
 
             public boolean isIsLike() {
                 return IsLike;
             }
 
+            public void setIsLike(boolean isLike) {
+                IsLike = isLike;
+            }
+
             public boolean isIsDisLike() {
                 return IsDisLike;
+            }
+
+            public void setIsDisLike(boolean isDisLike) {
+                IsDisLike = isDisLike;
             }
 
             public List<CommentRepliesBean> getCommentReplies() {

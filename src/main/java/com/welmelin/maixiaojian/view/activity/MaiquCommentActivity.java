@@ -257,6 +257,8 @@ public class MaiquCommentActivity extends BaseActivity {
                 @Override
                 public void success(ZanCaiResultBean.ResultBean result) {
                     UIUtils.zan_cai_status_comment(comment_zan_iv, comment_zan_count_tv, result.getCount() + "", result.getOperat(), true);
+                    bean.setLikeCount(result.getCount());
+                    bean.setIsLike("Add".equals(result.getOperat()));
                 }
 
                 @Override
@@ -267,6 +269,8 @@ public class MaiquCommentActivity extends BaseActivity {
                 @Override
                 public void success(ZanCaiResultBean.ResultBean result) {
                     UIUtils.zan_cai_status_comment(comment_cai_iv, comment_cai_count_tv, result.getCount() + "", result.getOperat(), false);
+                    bean.setDisLikeCount(result.getCount());
+                    bean.setIsDisLike("Add".equals(result.getOperat()));
                 }
 
                 @Override
