@@ -42,7 +42,7 @@ public class UploadVideoUtil {
                 Logger.e("onPublishComplete:" + result.retCode);
                 if (result.retCode == 0) {
                     finishTip = "视频发布成功";
-                    videoCallBack.uploadComplete(result.videoId, result.videoURL, result.videoURL);
+                    videoCallBack.uploadComplete(result.videoId, result.videoURL, result.coverURL);
                 } else {
                     finishTip = "视频发布失败onPublishComplete:" + result.descMsg;
                     UIUtils.showToast("网络连接异常,视频上传失败");

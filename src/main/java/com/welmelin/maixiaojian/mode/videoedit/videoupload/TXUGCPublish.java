@@ -19,7 +19,7 @@ import java.nio.file.Files;
 /**
  * Uploads a video to the video store: POSTs the file's bytes to {mxj.server}/vod/upload?name=FILE on a worker
  * thread, which answers {"videoId":..,"videoURL":..}, then the cover (param.coverPath) to
- * {mxj.server}/vod/cover?videoId=ID&name=FILE. Progress and result reach the listener on the main looper.
+ * {mxj.server}/vod/cover?videoId=ID&name=FILE, which answers its "coverURL". Progress and result reach the listener on the main looper.
  */
 public class TXUGCPublish {
     public static final int ERR_BUSY = -1;
@@ -122,7 +122,7 @@ public class TXUGCPublish {
             JSONObject json = new JSONObject(body.toString("UTF-8"));
             if (param.coverPath != null) {
                 try {
-                    uploadCover(server, json.optString("videoId"), new File(param.coverPath));
+                    result.coverURL = uploadCover(server, json.optString("videoId"), new File(param.coverPath));
                 } catch (Exception ignored) {
                     // the video is stored; a missing cover does not undo the publish
                 }
@@ -142,7 +142,7 @@ public class TXUGCPublish {
         return result;
     }
 
-    private static void uploadCover(String server, String videoId, File cover) throws Exception {
+    private static String uploadCover(String server, String videoId, File cover) throws Exception {
         URL url = new URL(server + "/vod/cover?videoId=" + URLEncoder.encode(videoId, "UTF-8")
                 + "&name=" + URLEncoder.encode(cover.getName(), "UTF-8"));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -151,7 +151,8 @@ public class TXUGCPublish {
         try (OutputStream out = connection.getOutputStream()) {
             Files.copy(cover.toPath(), out);
         }
-        connection.getInputStream().close();   // an error status throws
+        String reply = new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();   // an error status throws
         connection.disconnect();
+        return new JSONObject(reply).optString("coverURL");
     }
 }

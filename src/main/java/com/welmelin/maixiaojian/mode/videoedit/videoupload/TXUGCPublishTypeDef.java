@@ -20,5 +20,6 @@ public class TXUGCPublishTypeDef {
         public String descMsg;
         public String videoId;
         public String videoURL;
+        public String coverURL;
     }
 }
