@@ -22,7 +22,7 @@ public class DownloadApkUtil {
 
     public static void download(final File file, final DownloadListener downloadListener) {
         OtherApi downloadService = new Retrofit.Builder()
-                .baseUrl("http://apk-storage.example/")
+                .baseUrl("https://apk-storage.example/")
                 .client(OkhttpUtils.getNotHeadTimeOutOkHttpClient())
                 .build()
                 .create(OtherApi.class);
